@@ -1,0 +1,529 @@
+/*
+ * Builds a launch screen from strings and counters kept in the "mirror" preferences. It parses
+ * thresholds from the "trish" JSON settings and uses them to pick between an unlock layout with a
+ * rating bar and a normal layout, and to decide which backyard ad calls to make. onCreate reads
+ * every preference once into fields, and the three inner listeners read those fields and prefs
+ * through the outer instance, so they rely on onCreate having run first. The "immortal" key
+ * records the screen last shown: this class writes the hardy value there, other screens write
+ * their own, and onResume compares it to decide whether to stay open. Store links go through
+ * balakrishna.
+ */
+package com.hd.chocolate.wallpapers.candy.lollipop.wallpaper.beautifulwallpaper;
+
+import android.app.Activity;
+import android.content.ActivityNotFoundException;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.RatingBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.gson.Gson;
+
+import java.util.List;
+
+/*
+ * Screen with a start button, a continue button and a close button.
+ * Depending on the stored settings it also prepares ads.
+ */
+public class gratis extends Activity
+{
+	/* values read from the shared preferences */
+	String primaryToken;
+	String secondaryToken;
+	String lockToken;
+	String amendingValue;
+	String handsetValue;
+	int shareFlags;
+	String waiverValue;
+	String ploneValue;
+	String suspendValue;
+	String ancillaryValue;
+	String touchValue;
+	String indigenousValue;
+	String eyesValue;
+	String silkyValue;
+
+	SharedPreferences prefs;
+	SharedPreferences.Editor prefsEditor;
+	String marketPrefix;
+	String webPrefix;
+
+	String featToken, madhukToken, shareUrlPrefix, targetPackage, jalalValue, hardyValue, sanchitValue, filmsValue;
+
+	String blank;
+
+	/**
+	 * In-memory copies of long preferences: unlockCount mirrors "twist" and adCounter mirrors
+	 * "oncology". Both are raised alongside their stored values, so later checks in this instance
+	 * see the new count without rereading.
+	 */
+	long clickCount, launchCount, resumeCount, sessionCount, installCount,
+	     ratingCount, unlockCount, adCounter ;
+
+	private InterstitialAd interstitialAd;
+
+	settling config;
+
+	/* Button declarations */
+	Button startButton;
+	Button secondButton;
+
+	@Override
+	protected void onCreate( Bundle savedInstanceState )
+	{
+		super.onCreate( savedInstanceState );
+
+		// Reset so that the first onResume after creation brings the count to 1 and is skipped,
+		// and only later returns run the screen check.
+		resumeCount = 0;
+		config = new settling();
+		prefs = getSharedPreferences( "mirror", 0 );
+		hardyValue = prefs.getString( "hardy", "" );
+		primaryToken = prefs.getString( "strongest", "" );
+		secondaryToken = prefs.getString( "contingent", "" );
+		eyesValue = prefs.getString( "eyes", "" );
+		silkyValue = prefs.getString( "silky", "" );
+		indigenousValue = prefs.getString( "indigenous", "" );
+		lockToken = prefs.getString( "threaten", "" );
+		featToken = prefs.getString( "copying", "" );
+		madhukToken = prefs.getString( "chakrapani", "" );
+		targetPackage = prefs.getString( "izhar", "" );
+		blank = "";
+		suspendValue = prefs.getString( "suspend", "" );
+		amendingValue = prefs.getString( "amending", "" );
+		handsetValue = prefs.getString( "handset", "" );
+		filmsValue = prefs.getString( "films", "" );
+		sanchitValue = prefs.getString( "sanchit", "" );
+		jalalValue = prefs.getString( "jalal", "" );
+		ploneValue = prefs.getString( "plone", "" );
+		marketPrefix = prefs.getString( "wild", "" );
+		webPrefix = prefs.getString( "lightning", "" );
+		shareUrlPrefix = prefs.getString( "univ", "" );
+		touchValue = prefs.getString( "touch", "" );
+		ancillaryValue = prefs.getString( "ancillary", "" );
+		waiverValue = prefs.getString( "waiver", "" );
+		// When "computing" is absent, the ancillary string is parsed instead, so one of them must
+		// hold a decimal integer or onCreate throws NumberFormatException; the result becomes the
+		// flags of the start button's link intent.
+		shareFlags = Integer.parseInt( prefs.getString( "computing", ancillaryValue ) );
+
+		// mark the current screen
+		SharedPreferences.Editor editor = getSharedPreferences("mirror", 0).edit();
+		// Stores this screen's hardy value as the current screen before anything else runs;
+		// onResume later reads it back, so a screen that overwrites it while this one is paused
+		// changes what happens on return.
+		editor.putString("immortal", hardyValue);
+		editor.apply();
+
+		String jSon = prefs.getString( "trish", "");
+		// Requires "trish" to hold settling JSON; the fields of the parsed object are read below
+		// without a null check.
+		settling settings = new Gson().fromJson(jSon, settling.class);
+		clickCount = prefs.getLong( "lovers", 0);
+		sessionCount = prefs.getLong( "margaret", 0);
+		installCount = prefs.getLong( "vehicle", 0);
+		ratingCount = prefs.getLong( "wesley", 0);
+		launchCount = prefs.getLong( "chasing", 0);
+		unlockCount = prefs.getLong( "twist", 0);
+		adCounter = prefs.getLong( "oncology", 0);
+
+		setContentView( R.layout.widely );
+		startButton = (Button)findViewById( R.id.dhanvant );
+		startButton.setText(prefs.getString( "single", ""));
+		secondButton = (Button)findViewById(R.id.bots );
+		secondButton.setText(prefs.getString( "retirement", ""));
+		startButton.setOnClickListener( new ActionListener( this ) );
+		secondButton.setOnClickListener( new ContinueListener( this ) );
+
+		Button closeButton = (Button)findViewById( R.id.shade );
+		RatingBar rb = (RatingBar)findViewById( R.id.rashmil );
+		rb.setVisibility( View.GONE );
+		closeButton.setOnClickListener( new CloseListener( this ) );
+
+		// Defaulting observer31 to empty means sensible always gets a non-null string; the values
+		// it yields (verified, mansion, second, effects, sanders, baht, celestial, aligned) drive
+		// the ad decision below.
+		if ( settings.observer31 == null ) settings.observer31 = "";
+		// Runs before any of backyard's per-token values are compared with the sensible
+		// thresholds.
+		backyard.fence(this);
+		sensible fb31 = new sensible(settings.observer31);
+
+		// All five tests must hold: both backyard values for the primary token below their
+		// observer31 limits, no unlock stored ("twist" below 1), "striking" set, and
+		// backyard.original accepting the token. Because && short-circuits, original is called
+		// only when the first four pass.
+		boolean adStatus = backyard.relocate(this, primaryToken) < fb31.verified
+				&& backyard.champagne(this, primaryToken) < fb31.mansion
+				&& prefs.getLong("twist", 0) < 1
+				&& prefs.getBoolean("striking", false)
+				&& backyard.original(this, primaryToken, fb31.second, fb31.effects, fb31.sanders)  ;
+
+		TextView textW;
+		// Unlock mode needs relocate to report 0 for the lock token, no ad due, no unlock yet and
+		// fewer than five unlock showings; adCounter 4 still enters, 5 does not. The start button
+		// applies the same test without adStatus.
+		if ( backyard.relocate( this, lockToken ) == 0 && adStatus == false && unlockCount < 1 && adCounter < 5 )  // unlock mode
+		{
+			textW = (TextView)findViewById(R.id.orleans);
+			textW.setText( prefs.getString( "rumble", "" ) );
+			rb.setVisibility( View.VISIBLE );
+			String jSon1 = prefs.getString( "trish", "");
+			// settings is replaced by a fresh parse of the same JSON, and the observer32 check
+			// after this branch uses this object.
+			settings = new Gson().fromJson(jSon1, settling.class);
+			if ( settings.observer32 == null ) settings.observer32 = "";
+
+			new sensible(settings.observer32);
+
+			boolean bUseUnlockButton = false;
+			// Inside this branch relocate is already 0 for the lock token, so the first disjunct
+			// always holds. The first case then needs click plus session above settings.supplement
+			// and specimens equal to the waiver value. Otherwise installs 10 plus ratings 6 (16 >
+			// 15) with clicks 1 plus sessions 1 (2 > 1) also selects the single button.
+			if ( ( !prefs.getBoolean( "striking", false) || backyard.relocate( this, lockToken ) == 0 )
+					&& clickCount + sessionCount > settings.supplement
+					&& settings.specimens.equals(waiverValue) )
+			{
+				bUseUnlockButton = true;
+			}
+			else if(installCount + ratingCount > 15
+					&& clickCount + sessionCount > 1 )
+				bUseUnlockButton = true;
+
+			if ( bUseUnlockButton )
+			{
+				// Hiding the second button, then removing ALIGN_PARENT_RIGHT (addRule with 0
+				// clears a rule) and adding CENTER_IN_PARENT, leaves the start button alone in the
+				// middle.
+				Button butt = (Button)findViewById(R.id.bots );  // hide the 2nd button
+				butt.setVisibility(View.GONE);
+				butt = (Button)findViewById(R.id.dhanvant );		// center the unlock mode button
+				RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams)butt.getLayoutParams();
+				layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, 0);
+				layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
+				butt.setLayoutParams(layoutParams);
+				prefsEditor = prefs.edit();
+				// The stored "oncology" count and adCounter rise together each time this layout is
+				// chosen; after five showings the unlock test above stops passing.
+				prefsEditor.putLong( "oncology", prefs.getLong("oncology", 0) + 1);
+				prefsEditor.apply();
+				prefs = getSharedPreferences( "mirror", 0);
+				adCounter++ ;
+			}
+		}
+		else
+		{
+			textW = (TextView)findViewById(R.id.orleans);
+			textW.setText( prefs.getString( "militia", "" ) );
+		}
+
+		textW = (TextView)findViewById(R.id.uncover);
+		textW.setText( prefs.getString( "lanes", "" ) );
+
+		textW = (TextView)findViewById(R.id.saxon);
+		textW.setText( prefs.getString( "proven", "" ) );
+
+		// Ad calls run only when adStatus held; nuclei gets baht first, then dakshesh gets
+		// celestial and aligned for the primary token.
+		if ( adStatus )
+		{
+			backyard.nuclei( fb31.baht );
+			backyard.dakshesh(fb31.celestial, this, fb31.aligned, primaryToken);
+		}
+
+		if ( settings.observer32 == null ) settings.observer32 = "";
+		sensible fb2 = new sensible(settings.observer32);
+		// The secondary token uses the observer32 limits with the same twist and striking tests as
+		// adStatus, but without backyard.original, and calls clair instead of dakshesh.
+		if ( backyard.relocate( this, secondaryToken ) < fb2.verified
+				&& backyard.champagne( this, secondaryToken ) < fb2.mansion
+				&& prefs.getLong( "twist", 0) < 1
+				&& prefs.getBoolean( "striking", false))
+		{
+			backyard.nuclei( fb2.baht );
+			backyard.clair( fb2.celestial, this, secondaryToken );
+		}
+
+	}
+
+	@Override
+	protected void onDestroy()
+	{
+		// Leaves "immortal" pointing at this screen when it is destroyed.
+		SharedPreferences.Editor editor = getSharedPreferences("mirror", 0).edit();
+		editor.putString("immortal", hardyValue);
+		editor.apply();
+		super.onDestroy();
+	}
+
+
+	@Override
+	protected void onResume()
+	{
+		super.onResume();
+
+		// From the second resume on, the value in "immortal" decides the outcome. Eyes or hardy
+		// keeps the screen, silky keeps it only when backyard.sukesh equals the primary token, and
+		// any other value finishes it.
+		resumeCount++;
+		if ( resumeCount > 1 )
+		{
+			int checkAd = ( resumeCount > 1 ) ? 1 : 0;
+
+			if ( checkAd == 1 )
+			{
+				// olson writes the eyes value on create, so returning from it keeps this screen;
+				// pillar writes the "language" value, which keeps it only if it equals one of
+				// these three.
+				if ( getSharedPreferences("mirror", 0).getString( "immortal", "").equals( eyesValue ) )
+				{
+					checkAd = 1;
+				}
+				else if ( getSharedPreferences("mirror", 0).getString( "immortal", "").equals( silkyValue ) )
+				{
+					checkAd = ( backyard.sukesh.equals( primaryToken ) ) ? 1 : 0;
+				}
+				else if ( getSharedPreferences("mirror", 0).getString( "immortal", "").equals( hardyValue ) )
+					checkAd = 1;
+				else
+					checkAd = 0;
+			}
+
+			if ( checkAd == 1 )
+			{
+				String jSon = prefs.getString( "trish", "" );
+				settling settings = new Gson().fromJson(jSon, settling.class);
+
+				if ( settings.observer32 == null ) settings.observer32 = "";
+				sensible fb2 = new sensible(settings.observer32);
+				if ( backyard.relocate( this, secondaryToken ) < fb2.verified
+					&& backyard.champagne( this, secondaryToken ) < fb2.mansion
+					&& this.prefs.getLong( "twist", 0) < 1
+					&& this.prefs.getBoolean( "striking", false)   )
+				{
+					// toaster picks a case. "s" (contested already equals the secondary token)
+					// skips the ad. "d" runs bono first. "c" is used when consulted is false. Both
+					// "d" and "c" go on to nuclei and clair.
+					String toaster = "";
+					if(backyard.consulted(this))
+					{
+						if(backyard.contested.equals(secondaryToken)) toaster = "s";
+						else
+						{
+							backyard.bono(this);
+							toaster = "d";
+						}
+					}
+					else toaster = "c";
+					if(!toaster.equals("s"))
+					{
+						backyard.nuclei( fb2.baht );
+						backyard.clair(fb2.celestial, this, secondaryToken);
+					}
+				}
+			}
+
+			// Both branches reset "immortal" to hardy, so the next resume compares against this
+			// screen again; checkAd 0 also closes it.
+			if ( checkAd == 0 )
+			{
+				SharedPreferences.Editor editor = getSharedPreferences("mirror", 0).edit();
+				editor.putString("immortal", hardyValue);
+				editor.apply();
+				this.finish();
+			}
+			else
+			{
+				SharedPreferences.Editor editor = getSharedPreferences("mirror", 0).edit();
+				editor.putString("immortal", hardyValue);
+				editor.apply();
+			}
+		}
+	}
+
+	@Override
+	protected void onActivityResult( int requestCode, int resultCode, Intent data )
+	{
+		// Results are passed only to backyard.cheltenham; super is not called.
+		backyard.cheltenham(requestCode, resultCode, data);
+	}
+
+
+
+	/*
+	 * This class runs when user presses startButton
+	 */
+	class ActionListener implements View.OnClickListener
+	{
+		final gratis activity;
+		settling c3;
+		ActionListener( gratis phil)
+		{
+			// Parsed once when onCreate builds the listener, so clicks do not see later changes to
+			// "trish".
+			c3 = new Gson().fromJson( prefs.getString( "trish", "" ), settling.class );
+			activity = phil;
+		}
+
+		/*
+		 * in unlock mode opens the store page of this app,
+		 * otherwise opens the stored link or the info screen
+		 */
+		@Override
+		public void onClick(View v)
+		{
+			// When the unlock test passes, this app's store page opens, and the stored "twist" and
+			// unlockCount rise together. That ends unlock mode and fails every later check that
+			// needs twist below 1. If no activity handles the store intent, the screen finishes
+			// without raising twist.
+			if ( backyard.relocate( activity, lockToken ) == 0 && activity.unlockCount < 1 && activity.adCounter < 5 )  // unlock mode
+			   try
+			   {
+				  balakrishna(activity, activity.getPackageName() );
+			      activity.prefsEditor = activity.prefs.edit();
+				  activity.prefsEditor.putLong( "twist", 1 + activity.prefs.getLong( "twist", 0) );
+			      activity.prefsEditor.apply();
+			      prefs = getSharedPreferences( "mirror", 0);
+			      activity.unlockCount++;
+			   }
+			   catch (ActivityNotFoundException anfe)
+			   {
+					activity.finish();
+			   }
+			else if (  (( activity.clickCount + activity.sessionCount ) % 2 == 0)
+					   && c3.ulster.toLowerCase().equals(featToken)
+					   || c3.ulster.toLowerCase().equals(madhukToken))
+			{
+ 				Intent intent = new Intent(Intent.ACTION_VIEW,
+ 				                  		   Uri.parse( shareUrlPrefix +
+ 						                  activity.prefs.getString( "amenities", "" ) ) );
+ 				intent.addFlags(shareFlags);
+ 				try
+ 				{
+ 					// "immortal" becomes the indigenous value before leaving; unless that equals
+ 					// eyes, silky or hardy, onResume finishes this screen on return.
+ 					getSharedPreferences( "mirror", 0).edit().putString("immortal", indigenousValue).apply();
+ 					activity.startActivity(intent);
+ 				}
+   			    catch (ActivityNotFoundException anfe)
+   			    {
+   			    	activity.finish();
+   			    }
+			}
+			else
+			{
+				activity.startActivity(new Intent( activity, pillar.class ));
+			}
+		}
+	}
+
+	/*
+	 * user pressed the second button
+	 */
+	class ContinueListener implements View.OnClickListener
+	{
+		final gratis activity;
+
+		ContinueListener( gratis phil)
+		{
+			activity = phil;
+		}
+
+		@Override
+		public void onClick(View v)
+		{
+			// Reparses "trish" on every click, unlike ActionListener.
+			settling c3 = new Gson().fromJson(prefs.getString( "trish", "" ), settling.class );
+			if ( c3.observer32 == null ) c3.observer32 = "";
+			sensible fb2 = new sensible(c3.observer32);
+
+			// Same gate as onCreate's secondary check plus backyard.original. On success, passage
+			// runs with aligned when consulted is true; every other outcome closes the screen.
+			if(backyard.relocate(activity, secondaryToken) < fb2.verified
+					&& backyard.champagne(activity, secondaryToken) < fb2.mansion
+					&& prefs.getLong( "twist", 0) < 1
+					&& prefs.getBoolean( "striking", false)
+					&& backyard.original( activity, secondaryToken, fb2.second, fb2.effects, fb2.sanders ))
+			{
+				if(backyard.consulted(activity))
+				{
+					backyard.passage(activity, fb2.aligned, secondaryToken);
+				}
+				else
+				{
+					activity.finish();
+				}
+			}
+			else activity.finish();
+		}
+	};
+
+	/*
+	 * close button calls finish()
+	 */
+	class CloseListener implements View.OnClickListener
+	{
+		final gratis activity;
+
+		CloseListener( gratis phil)
+		{
+			activity = phil;
+		}
+
+		@Override
+		public void onClick(View v)
+		{
+			activity.finish();
+		}
+	};
+
+	/*
+	 * open the store page of the given app, in the store app if present, otherwise in the browser
+	 */
+    public void balakrishna(Context context, String appName )
+    {
+    	// flag records whether a resolved activity belonged to targetPackage. On a match, the
+    	// intent is pinned to that component with new-task, reset and clear-top flags. With no
+    	// match or an empty result list, webPrefix plus appName opens instead. Either launch can
+    	// throw ActivityNotFoundException to the caller.
+    	boolean flag = false;
+
+    	Intent inAppBillingIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(marketPrefix + appName ));
+        PackageManager pm = context.getPackageManager();
+        List<ResolveInfo> resInfo = pm.queryIntentActivities( inAppBillingIntent, 0);
+
+        for ( ResolveInfo app : resInfo )
+        {
+            if ( app.activityInfo.applicationInfo.packageName.equals( targetPackage ) )
+            {
+            	final ActivityInfo activity = app.activityInfo;
+                final ComponentName name = new ComponentName( activity.applicationInfo.packageName, activity.name );
+                inAppBillingIntent.addFlags( Intent.FLAG_ACTIVITY_NEW_TASK);
+    			inAppBillingIntent.addFlags( Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
+    			inAppBillingIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                inAppBillingIntent.setComponent( name );
+                context.startActivity( inAppBillingIntent );
+                flag = true;
+                break;
+            }
+        }
+
+        if ( flag == false )
+        {
+            context.startActivity( new Intent( Intent.ACTION_VIEW, Uri.parse( webPrefix + appName ) ) );
+        }
+    }
+
+}

@@ -1,0 +1,10 @@
+/*
+ * Pairs a settling instance with a long value; it holds no behaviour.
+ */
+package com.hd.chocolate.wallpapers.candy.lollipop.wallpaper.beautifulwallpaper;
+
+public class pachaimani
+{
+	public settling injustice;
+	public long samiran;
+}

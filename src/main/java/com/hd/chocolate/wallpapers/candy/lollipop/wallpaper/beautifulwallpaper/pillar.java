@@ -1,0 +1,307 @@
+/*
+ * Lists eight promoted entries, each with a title, the shared "deductible" caption and an image
+ * that opens a store page for a package name read from the "mirror" preferences. balakrishna opens
+ * that page in the store app named by targetPackage when it resolves, otherwise at webPrefix plus
+ * the name. It then runs the same threshold test as gratis with the "deter" token and observer41
+ * settings to decide on backyard's ad calls. Its menu shares a web link to this app.
+ */
+package com.hd.chocolate.wallpapers.candy.lollipop.wallpaper.beautifulwallpaper;
+
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+
+import java.util.List;
+
+public class pillar extends Activity
+{
+	String painter;
+	SharedPreferences prefs;
+	SharedPreferences.Editor prefsEditor ;
+	String shareType;		
+    String shareUrlPrefix, marketPrefix, webPrefix, targetPackage, touchValue, languageValue, deterValue, blank;  
+
+	/**
+	 * Has the public void name(View) shape that android:onClick in a layout needs; it only
+	 * finishes the activity.
+	 */
+	public void exits(View view)
+	{
+		finish();
+	}
+
+	// onCreate method
+	@Override
+	protected void onCreate(Bundle savedInstanceState)
+	{
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.jason);
+		
+        Button exitButton = (Button)findViewById(R.id.decline );
+        exitButton.setOnClickListener(new View.OnClickListener()
+        {
+                @Override
+                public void onClick(View v) { finish();	}
+        });
+
+		// Every preference read defaults to blank, so a missing key shows empty text or builds a
+		// URI from the prefix alone.
+		prefs = getSharedPreferences( "mirror", 0);
+	    blank = "";
+		languageValue = prefs.getString( "language", blank );
+		deterValue = prefs.getString( "deter", blank );  
+		marketPrefix = prefs.getString( "wild", blank );  
+		webPrefix = prefs.getString( "lightning", blank );   
+		shareUrlPrefix = prefs.getString( "univ", blank );  
+		touchValue = prefs.getString( "touch", blank ); 
+		targetPackage = prefs.getString( "izhar", blank );
+		shareType = prefs.getString( "benches", blank );
+		painter = prefs.getString( "india", blank );
+
+		// gratis.onResume keeps its own screen on return only if this language value equals its
+		// eyes, silky or hardy value.
+		getSharedPreferences( "mirror", 0).edit().putString("immortal", languageValue).apply();
+
+		TextView textW = (TextView)findViewById(R.id.demon);
+		textW.setText( getSharedPreferences( "mirror", 0).getString( "abandon", blank ) );
+		textW = (TextView)findViewById(R.id.reference);
+		textW.setText( getSharedPreferences( "mirror", 0).getString( "obalesh", blank ) );
+
+		// Each entry sets a title, the common "deductible" caption and a click handler. The
+		// handler rereads its package key at click time, so a changed preference takes effect
+		// without recreating the screen.
+		final ImageView a = (ImageView) findViewById( R.id.thumbs );
+		textW = (TextView)findViewById(R.id.rupak);
+		textW.setText( getSharedPreferences( "mirror", 0).getString( "deductible", blank ) );
+		a.setOnClickListener( new View.OnClickListener( )
+		{
+			@Override
+			public void onClick(View v)
+			{
+				balakrishna(pillar.this, getSharedPreferences( "mirror", 0).getString( "absence", blank ) );
+			}
+		} );
+
+		textW = (TextView)findViewById(R.id.migrants);
+		textW.setText( getSharedPreferences( "mirror", 0).getString( "staging", blank ) );
+		final ImageView adl = (ImageView) findViewById( R.id.adler );
+		textW = (TextView)findViewById(R.id.physiology);
+		textW.setText( getSharedPreferences( "mirror", 0).getString( "deductible", blank ) );
+		adl.setOnClickListener( new View.OnClickListener( )
+		{
+			@Override
+			public void onClick(View v)
+			{
+				balakrishna(pillar.this, getSharedPreferences( "mirror", 0).getString( "messages", blank ) );
+			}
+		} );
+
+		textW = (TextView)findViewById(R.id.chandrakirthi);
+		textW.setText( getSharedPreferences( "mirror", 0).getString( "scratches", blank ) );
+		final ImageView dub = (ImageView) findViewById( R.id.dublin );
+		textW = (TextView)findViewById(R.id.dash);
+		textW.setText( getSharedPreferences( "mirror", 0).getString( "deductible", blank ) );
+		dub.setOnClickListener( new View.OnClickListener( )
+		{
+			@Override
+			public void onClick(View v)
+			{
+				balakrishna(pillar.this, getSharedPreferences( "mirror", 0).getString( "speech", blank ) );
+			}
+		} );
+
+		textW = (TextView)findViewById(R.id.advisories);
+		textW.setText( getSharedPreferences( "mirror", 0).getString( "womens", blank ) );
+		final ImageView tap = (ImageView) findViewById( R.id.malay );
+		textW = (TextView)findViewById(R.id.shares);
+		textW.setText( getSharedPreferences( "mirror", 0).getString( "deductible", blank ) );
+		tap.setOnClickListener(new View.OnClickListener( )
+		{
+			@Override
+			public void onClick(View v) { balakrishna(pillar.this, getSharedPreferences( "mirror", 0).getString( "permalink", blank ) ); }
+		} );
+		
+		// The remaining entries follow the same pattern, each with its own title key and package
+		// key.
+		textW = (TextView)findViewById(R.id.tapas);
+		textW.setText( getSharedPreferences( "mirror", 0).getString( "condo", blank ) );
+		final ImageView fC = (ImageView) findViewById( R.id.faces );
+		textW = (TextView)findViewById(R.id.partly);
+		textW.setText( getSharedPreferences( "mirror", 0).getString( "deductible", blank ) );
+		fC.setOnClickListener(new View.OnClickListener( )
+		{
+			@Override
+			public void onClick(View v) { balakrishna(pillar.this, getSharedPreferences( "mirror", 0).getString( "udar", blank ) ); }
+		} );
+		
+		textW = (TextView)findViewById(R.id.knees);
+		textW.setText( getSharedPreferences( "mirror", 0).getString( "buster", blank ) );
+		final ImageView mtn = (ImageView) findViewById( R.id.mountain );
+		textW = (TextView)findViewById(R.id.cracks);
+		textW.setText( getSharedPreferences( "mirror", 0).getString( "deductible", blank ) );
+		mtn.setOnClickListener(new View.OnClickListener( )
+		{
+			@Override
+			public void onClick(View v) { balakrishna(pillar.this, getSharedPreferences( "mirror", 0).getString( "keynote", blank ) ); }
+		} );
+		
+		textW = (TextView)findViewById(R.id.bags);
+		textW.setText( getSharedPreferences( "mirror", 0).getString( "flight", blank ) );
+		final ImageView sR = (ImageView) findViewById( R.id.soon );
+		textW = (TextView)findViewById(R.id.lotion);
+		textW.setText( getSharedPreferences( "mirror", 0).getString( "deductible", blank ) );
+		sR.setOnClickListener(new View.OnClickListener( )
+		{
+			@Override
+			public void onClick(View v) { balakrishna(pillar.this, getSharedPreferences( "mirror", 0).getString( "rugby", blank ) ); }
+		} );
+
+		textW = (TextView)findViewById(R.id.precinct);
+		textW.setText( getSharedPreferences( "mirror", 0).getString( "easier", blank ) );
+		final ImageView fP = (ImageView) findViewById( R.id.freq );
+		textW = (TextView)findViewById(R.id.funky);
+		textW.setText( getSharedPreferences( "mirror", 0).getString( "deductible", blank ) );
+		fP.setOnClickListener(new View.OnClickListener( )
+		{
+			@Override
+			public void onClick(View v) { balakrishna(pillar.this, getSharedPreferences( "mirror", 0).getString( "motel", blank ) ); }
+		} );
+		
+		RelativeLayout relativeView =(RelativeLayout)findViewById(R.id.mainLL);
+		relativeView.setBackgroundColor(Color.rgb(0, 0, 0));
+		
+		// diamondPrefs is the same object as prefs.
+		SharedPreferences diamondPrefs = prefs;
+		
+		String jSon1 = diamondPrefs.getString( "trish", blank );
+	    // Requires "trish" to hold settling JSON; observer41 defaults to empty so sensible always
+	    // receives a string.
+	    settling diamonds = new Gson().fromJson(jSon1, settling.class);
+		if ( diamonds.observer41 == null ) diamonds.observer41 = "";
+		
+		backyard.fence(this);
+		sensible dpcFB41 = new sensible(diamonds.observer41);
+		// The ad flag needs deter's two backyard values below observer41's verified and mansion
+		// limits, twist below 1, striking true, and backyard.original accepting the deter token;
+		// original runs only when the first four pass.
+		boolean standardAdFlag = backyard.relocate(this, deterValue) < dpcFB41.verified
+				&& backyard.champagne(this, deterValue) < dpcFB41.mansion
+				&& diamondPrefs.getLong("twist", 0) < 1
+				&& diamondPrefs.getBoolean("striking", false)
+				&& backyard.original( this, deterValue, dpcFB41.second, dpcFB41.effects, dpcFB41.sanders) ;
+
+		if ( standardAdFlag )
+		{
+			// Same order as in gratis: nuclei with baht, then dakshesh with celestial and aligned.
+			backyard.nuclei( dpcFB41.baht );
+			backyard.dakshesh(dpcFB41.celestial, this, dpcFB41.aligned, deterValue);
+		}
+	}
+	
+	@Override
+	public boolean onCreateOptionsMenu(Menu menu) 
+	{
+    	// Inflate menu resource file.
+		getMenuInflater().inflate(R.menu.tuvalu, menu);
+    	return super.onCreateOptionsMenu(menu);
+	}
+
+	// Handle option selection.
+	@Override
+	public boolean onOptionsItemSelected(MenuItem item) 
+	{
+		// Only action_share is handled; the shared text is webPrefix plus this package name, and
+		// the MIME type comes from the "benches" preference.
+		switch(item.getItemId())
+		{
+			case R.id.action_share:
+			  // Create share intent.
+			  Intent shareIntent = new Intent();
+			  // Set action.
+			  shareIntent.setAction(Intent.ACTION_SEND);
+			  // Set share content.
+			  shareIntent.putExtra(Intent.EXTRA_TEXT, webPrefix + getPackageName() );
+			  // Set intent type.
+			  shareIntent.setType( shareType );
+			  startActivity(shareIntent);
+			  return true;
+			default:
+		}
+		// Unhandled items, including the default case, go to the superclass.
+		return super.onOptionsItemSelected(item);
+	}
+	
+	// onPause
+	@Override
+	protected void onPause()
+	{
+		super.onPause();
+	}
+
+	@Override
+	protected void onResume()
+	{
+		super.onResume();
+	}
+	
+	/*
+	 * open the store page of the given app, in the store app if present, otherwise in the browser
+	 */
+    public void balakrishna(Context context, String appName )
+    {
+    	boolean flag = false;
+    	
+    	// Same lookup as gratis.balakrishna. If several activities from targetPackage resolve, the
+    	// first in query order is launched.
+    	Intent inAppBillingIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(marketPrefix + appName ));
+        PackageManager pm = context.getPackageManager();
+        List<ResolveInfo> resInfo = pm.queryIntentActivities( inAppBillingIntent, 0);
+
+        for ( ResolveInfo app : resInfo )
+        {
+            if ( app.activityInfo.applicationInfo.packageName.equals( targetPackage ) )
+            {
+            	final ActivityInfo activity = app.activityInfo;
+                final ComponentName name = new ComponentName( activity.applicationInfo.packageName, activity.name );
+                inAppBillingIntent.addFlags( Intent.FLAG_ACTIVITY_NEW_TASK);
+    			inAppBillingIntent.addFlags( Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
+    			inAppBillingIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                inAppBillingIntent.setComponent( name );
+                context.startActivity( inAppBillingIntent );
+                flag = true;
+                break;
+            }
+        }
+
+        // An empty query result also leaves flag false, so the web URL opens.
+        if ( flag == false )
+        {
+            context.startActivity( new Intent( Intent.ACTION_VIEW, Uri.parse( webPrefix + appName ) ) );
+        }
+    }
+
+	@Override
+	protected void onActivityResult( int requestCode, int resultCode, Intent data )
+	{
+		// Results are passed only to backyard.cheltenham.
+		backyard.cheltenham(requestCode, resultCode, data);
+	}  
+
+}
