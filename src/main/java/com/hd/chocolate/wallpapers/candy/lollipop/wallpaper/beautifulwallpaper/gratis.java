@@ -1,7 +1,7 @@
 /*
  * Builds a launch screen from strings and counters kept in the "mirror" preferences. It parses
  * thresholds from the "trish" JSON settings and uses them to pick between an unlock layout with a
- * rating bar and a normal layout, and to decide which backyard ad calls to make. onCreate reads
+ * rating bar and a normal layout, and to decide which AdManager ad calls to make. onCreate reads
  * every preference once into fields, and the three inner listeners read those fields and prefs
  * through the outer instance, so they rely on onCreate having run first. The "immortal" key
  * records the screen last shown: this class writes the hardy value there, other screens write
@@ -21,6 +21,7 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Bundle;
+import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.Button;
 import android.widget.RatingBar;
@@ -73,7 +74,7 @@ public class gratis extends Activity
 
 	private InterstitialAd interstitialAd;
 
-	settling config;
+	SettingsData config;
 
 	/* Button declarations */
 	Button startButton;
@@ -87,7 +88,8 @@ public class gratis extends Activity
 		// Reset so that the first onResume after creation brings the count to 1 and is skipped,
 		// and only later returns run the screen check.
 		resumeCount = 0;
-		config = new settling();
+		config = new SettingsData();
+		PreferenceManager.setDefaultValues( this, "mirror", 0, R.xml.mirror, false );
 		prefs = getSharedPreferences( "mirror", 0 );
 		hardyValue = prefs.getString( "hardy", "" );
 		primaryToken = prefs.getString( "strongest", "" );
@@ -127,9 +129,9 @@ public class gratis extends Activity
 		editor.apply();
 
 		String jSon = prefs.getString( "trish", "");
-		// Requires "trish" to hold settling JSON; the fields of the parsed object are read below
+		// Requires "trish" to hold SettingsData JSON; the fields of the parsed object are read below
 		// without a null check.
-		settling settings = new Gson().fromJson(jSon, settling.class);
+		SettingsData settings = new Gson().fromJson(jSon, SettingsData.class);
 		clickCount = prefs.getLong( "lovers", 0);
 		sessionCount = prefs.getLong( "margaret", 0);
 		installCount = prefs.getLong( "vehicle", 0);
@@ -151,50 +153,50 @@ public class gratis extends Activity
 		rb.setVisibility( View.GONE );
 		closeButton.setOnClickListener( new CloseListener( this ) );
 
-		// Defaulting observer31 to empty means sensible always gets a non-null string; the values
-		// it yields (verified, mansion, second, effects, sanders, baht, celestial, aligned) drive
+		// Defaulting observer3Name to empty means ConfigRecord always gets a non-null string; the values
+		// it yields (typeId, groupId, startTime, count, limit, category, title, itemId) drive
 		// the ad decision below.
-		if ( settings.observer31 == null ) settings.observer31 = "";
-		// Runs before any of backyard's per-token values are compared with the sensible
+		if ( settings.observer3Name == null ) settings.observer3Name = "";
+		// Runs before any of AdManager's per-token values are compared with the ConfigRecord
 		// thresholds.
-		backyard.fence(this);
-		sensible fb31 = new sensible(settings.observer31);
+		AdManager.initialize(this);
+		ConfigRecord fb31 = new ConfigRecord(settings.observer3Name);
 
-		// All five tests must hold: both backyard values for the primary token below their
-		// observer31 limits, no unlock stored ("twist" below 1), "striking" set, and
-		// backyard.original accepting the token. Because && short-circuits, original is called
+		// All five tests must hold: both AdManager values for the primary token below their
+		// observer3Name limits, no unlock stored ("twist" below 1), "striking" set, and
+		// AdManager.shouldShowAd accepting the token. Because && short-circuits, shouldShowAd is called
 		// only when the first four pass.
-		boolean adStatus = backyard.relocate(this, primaryToken) < fb31.verified
-				&& backyard.champagne(this, primaryToken) < fb31.mansion
+		boolean adStatus = AdManager.getShowCount(this, primaryToken) < fb31.typeId
+				&& AdManager.getClickCount(this, primaryToken) < fb31.groupId
 				&& prefs.getLong("twist", 0) < 1
 				&& prefs.getBoolean("striking", false)
-				&& backyard.original(this, primaryToken, fb31.second, fb31.effects, fb31.sanders)  ;
+				&& AdManager.shouldShowAd(this, primaryToken, fb31.startTime, fb31.count, fb31.limit)  ;
 
 		TextView textW;
-		// Unlock mode needs relocate to report 0 for the lock token, no ad due, no unlock yet and
+		// Unlock mode needs getShowCount to report 0 for the lock token, no ad due, no unlock yet and
 		// fewer than five unlock showings; adCounter 4 still enters, 5 does not. The start button
 		// applies the same test without adStatus.
-		if ( backyard.relocate( this, lockToken ) == 0 && adStatus == false && unlockCount < 1 && adCounter < 5 )  // unlock mode
+		if ( AdManager.getShowCount( this, lockToken ) == 0 && adStatus == false && unlockCount < 1 && adCounter < 5 )  // unlock mode
 		{
 			textW = (TextView)findViewById(R.id.orleans);
 			textW.setText( prefs.getString( "rumble", "" ) );
 			rb.setVisibility( View.VISIBLE );
 			String jSon1 = prefs.getString( "trish", "");
-			// settings is replaced by a fresh parse of the same JSON, and the observer32 check
+			// settings is replaced by a fresh parse of the same JSON, and the observer3Title check
 			// after this branch uses this object.
-			settings = new Gson().fromJson(jSon1, settling.class);
-			if ( settings.observer32 == null ) settings.observer32 = "";
+			settings = new Gson().fromJson(jSon1, SettingsData.class);
+			if ( settings.observer3Title == null ) settings.observer3Title = "";
 
-			new sensible(settings.observer32);
+			new ConfigRecord(settings.observer3Title);
 
 			boolean bUseUnlockButton = false;
-			// Inside this branch relocate is already 0 for the lock token, so the first disjunct
-			// always holds. The first case then needs click plus session above settings.supplement
-			// and specimens equal to the waiver value. Otherwise installs 10 plus ratings 6 (16 >
+			// Inside this branch getShowCount is already 0 for the lock token, so the first disjunct
+			// always holds. The first case then needs click plus session above settings.extraNumber
+			// and listText equal to the waiver value. Otherwise installs 10 plus ratings 6 (16 >
 			// 15) with clicks 1 plus sessions 1 (2 > 1) also selects the single button.
-			if ( ( !prefs.getBoolean( "striking", false) || backyard.relocate( this, lockToken ) == 0 )
-					&& clickCount + sessionCount > settings.supplement
-					&& settings.specimens.equals(waiverValue) )
+			if ( ( !prefs.getBoolean( "striking", false) || AdManager.getShowCount( this, lockToken ) == 0 )
+					&& clickCount + sessionCount > settings.extraNumber
+					&& settings.listText.equals(waiverValue) )
 			{
 				bUseUnlockButton = true;
 			}
@@ -235,25 +237,25 @@ public class gratis extends Activity
 		textW = (TextView)findViewById(R.id.saxon);
 		textW.setText( prefs.getString( "proven", "" ) );
 
-		// Ad calls run only when adStatus held; nuclei gets baht first, then dakshesh gets
-		// celestial and aligned for the primary token.
+		// Ad calls run only when adStatus held; setAdNetwork gets category first, then loadInterstitial gets
+		// title and itemId for the primary token.
 		if ( adStatus )
 		{
-			backyard.nuclei( fb31.baht );
-			backyard.dakshesh(fb31.celestial, this, fb31.aligned, primaryToken);
+			AdManager.setAdNetwork( fb31.category );
+			AdManager.loadInterstitial(fb31.title, this, fb31.itemId, primaryToken);
 		}
 
-		if ( settings.observer32 == null ) settings.observer32 = "";
-		sensible fb2 = new sensible(settings.observer32);
-		// The secondary token uses the observer32 limits with the same twist and striking tests as
-		// adStatus, but without backyard.original, and calls clair instead of dakshesh.
-		if ( backyard.relocate( this, secondaryToken ) < fb2.verified
-				&& backyard.champagne( this, secondaryToken ) < fb2.mansion
+		if ( settings.observer3Title == null ) settings.observer3Title = "";
+		ConfigRecord fb2 = new ConfigRecord(settings.observer3Title);
+		// The secondary token uses the observer3Title limits with the same twist and striking tests as
+		// adStatus, but without AdManager.shouldShowAd, and calls loadInterstitialLog instead of loadInterstitial.
+		if ( AdManager.getShowCount( this, secondaryToken ) < fb2.typeId
+				&& AdManager.getClickCount( this, secondaryToken ) < fb2.groupId
 				&& prefs.getLong( "twist", 0) < 1
 				&& prefs.getBoolean( "striking", false))
 		{
-			backyard.nuclei( fb2.baht );
-			backyard.clair( fb2.celestial, this, secondaryToken );
+			AdManager.setAdNetwork( fb2.category );
+			AdManager.loadInterstitialLog( fb2.title, this, secondaryToken );
 		}
 
 	}
@@ -275,7 +277,7 @@ public class gratis extends Activity
 		super.onResume();
 
 		// From the second resume on, the value in "immortal" decides the outcome. Eyes or hardy
-		// keeps the screen, silky keeps it only when backyard.sukesh equals the primary token, and
+		// keeps the screen, silky keeps it only when AdManager.placement equals the primary token, and
 		// any other value finishes it.
 		resumeCount++;
 		if ( resumeCount > 1 )
@@ -293,7 +295,7 @@ public class gratis extends Activity
 				}
 				else if ( getSharedPreferences("mirror", 0).getString( "immortal", "").equals( silkyValue ) )
 				{
-					checkAd = ( backyard.sukesh.equals( primaryToken ) ) ? 1 : 0;
+					checkAd = ( AdManager.placement.equals( primaryToken ) ) ? 1 : 0;
 				}
 				else if ( getSharedPreferences("mirror", 0).getString( "immortal", "").equals( hardyValue ) )
 					checkAd = 1;
@@ -304,33 +306,33 @@ public class gratis extends Activity
 			if ( checkAd == 1 )
 			{
 				String jSon = prefs.getString( "trish", "" );
-				settling settings = new Gson().fromJson(jSon, settling.class);
+				SettingsData settings = new Gson().fromJson(jSon, SettingsData.class);
 
-				if ( settings.observer32 == null ) settings.observer32 = "";
-				sensible fb2 = new sensible(settings.observer32);
-				if ( backyard.relocate( this, secondaryToken ) < fb2.verified
-					&& backyard.champagne( this, secondaryToken ) < fb2.mansion
+				if ( settings.observer3Title == null ) settings.observer3Title = "";
+				ConfigRecord fb2 = new ConfigRecord(settings.observer3Title);
+				if ( AdManager.getShowCount( this, secondaryToken ) < fb2.typeId
+					&& AdManager.getClickCount( this, secondaryToken ) < fb2.groupId
 					&& this.prefs.getLong( "twist", 0) < 1
 					&& this.prefs.getBoolean( "striking", false)   )
 				{
-					// toaster picks a case. "s" (contested already equals the secondary token)
-					// skips the ad. "d" runs bono first. "c" is used when consulted is false. Both
-					// "d" and "c" go on to nuclei and clair.
+					// toaster picks a case. "s" (lastAdKey already equals the secondary token)
+					// skips the ad. "d" runs destroyAds first. "c" is used when isAdReady is false. Both
+					// "d" and "c" go on to setAdNetwork and loadInterstitialLog.
 					String toaster = "";
-					if(backyard.consulted(this))
+					if(AdManager.isAdReady(this))
 					{
-						if(backyard.contested.equals(secondaryToken)) toaster = "s";
+						if(AdManager.lastAdKey.equals(secondaryToken)) toaster = "s";
 						else
 						{
-							backyard.bono(this);
+							AdManager.destroyAds(this);
 							toaster = "d";
 						}
 					}
 					else toaster = "c";
 					if(!toaster.equals("s"))
 					{
-						backyard.nuclei( fb2.baht );
-						backyard.clair(fb2.celestial, this, secondaryToken);
+						AdManager.setAdNetwork( fb2.category );
+						AdManager.loadInterstitialLog(fb2.title, this, secondaryToken);
 					}
 				}
 			}
@@ -356,8 +358,8 @@ public class gratis extends Activity
 	@Override
 	protected void onActivityResult( int requestCode, int resultCode, Intent data )
 	{
-		// Results are passed only to backyard.cheltenham; super is not called.
-		backyard.cheltenham(requestCode, resultCode, data);
+		// Results are passed only to AdManager.onActivityResult; super is not called.
+		AdManager.onActivityResult(requestCode, resultCode, data);
 	}
 
 
@@ -368,12 +370,12 @@ public class gratis extends Activity
 	class ActionListener implements View.OnClickListener
 	{
 		final gratis activity;
-		settling c3;
+		SettingsData c3;
 		ActionListener( gratis phil)
 		{
 			// Parsed once when onCreate builds the listener, so clicks do not see later changes to
 			// "trish".
-			c3 = new Gson().fromJson( prefs.getString( "trish", "" ), settling.class );
+			c3 = new Gson().fromJson( prefs.getString( "trish", "" ), SettingsData.class );
 			activity = phil;
 		}
 
@@ -388,7 +390,7 @@ public class gratis extends Activity
 			// unlockCount rise together. That ends unlock mode and fails every later check that
 			// needs twist below 1. If no activity handles the store intent, the screen finishes
 			// without raising twist.
-			if ( backyard.relocate( activity, lockToken ) == 0 && activity.unlockCount < 1 && activity.adCounter < 5 )  // unlock mode
+			if ( AdManager.getShowCount( activity, lockToken ) == 0 && activity.unlockCount < 1 && activity.adCounter < 5 )  // unlock mode
 			   try
 			   {
 				  balakrishna(activity, activity.getPackageName() );
@@ -403,8 +405,8 @@ public class gratis extends Activity
 					activity.finish();
 			   }
 			else if (  (( activity.clickCount + activity.sessionCount ) % 2 == 0)
-					   && c3.ulster.toLowerCase().equals(featToken)
-					   || c3.ulster.toLowerCase().equals(madhukToken))
+					   && c3.payload.toLowerCase().equals(featToken)
+					   || c3.payload.toLowerCase().equals(madhukToken))
 			{
  				Intent intent = new Intent(Intent.ACTION_VIEW,
  				                  		   Uri.parse( shareUrlPrefix +
@@ -445,21 +447,21 @@ public class gratis extends Activity
 		public void onClick(View v)
 		{
 			// Reparses "trish" on every click, unlike ActionListener.
-			settling c3 = new Gson().fromJson(prefs.getString( "trish", "" ), settling.class );
-			if ( c3.observer32 == null ) c3.observer32 = "";
-			sensible fb2 = new sensible(c3.observer32);
+			SettingsData c3 = new Gson().fromJson(prefs.getString( "trish", "" ), SettingsData.class );
+			if ( c3.observer3Title == null ) c3.observer3Title = "";
+			ConfigRecord fb2 = new ConfigRecord(c3.observer3Title);
 
-			// Same gate as onCreate's secondary check plus backyard.original. On success, passage
-			// runs with aligned when consulted is true; every other outcome closes the screen.
-			if(backyard.relocate(activity, secondaryToken) < fb2.verified
-					&& backyard.champagne(activity, secondaryToken) < fb2.mansion
+			// Same gate as onCreate's secondary check plus AdManager.shouldShowAd. On success, showAd
+			// runs with itemId when isAdReady is true; every other outcome closes the screen.
+			if(AdManager.getShowCount(activity, secondaryToken) < fb2.typeId
+					&& AdManager.getClickCount(activity, secondaryToken) < fb2.groupId
 					&& prefs.getLong( "twist", 0) < 1
 					&& prefs.getBoolean( "striking", false)
-					&& backyard.original( activity, secondaryToken, fb2.second, fb2.effects, fb2.sanders ))
+					&& AdManager.shouldShowAd( activity, secondaryToken, fb2.startTime, fb2.count, fb2.limit ))
 			{
-				if(backyard.consulted(activity))
+				if(AdManager.isAdReady(activity))
 				{
-					backyard.passage(activity, fb2.aligned, secondaryToken);
+					AdManager.showAd(activity, fb2.itemId, secondaryToken);
 				}
 				else
 				{

@@ -1,10 +1,10 @@
 /*
- * Pairs a settling instance with a long value; it holds no behaviour.
+ * Pairs a SettingsData instance with a long value; it holds no behaviour.
  */
 package com.hd.chocolate.wallpapers.candy.lollipop.wallpaper.beautifulwallpaper;
 
 public class pachaimani
 {
-	public settling injustice;
+	public SettingsData injustice;
 	public long samiran;
 }

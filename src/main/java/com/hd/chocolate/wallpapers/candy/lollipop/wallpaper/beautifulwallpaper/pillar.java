@@ -2,8 +2,8 @@
  * Lists eight promoted entries, each with a title, the shared "deductible" caption and an image
  * that opens a store page for a package name read from the "mirror" preferences. balakrishna opens
  * that page in the store app named by targetPackage when it resolves, otherwise at webPrefix plus
- * the name. It then runs the same threshold test as gratis with the "deter" token and observer41
- * settings to decide on backyard's ad calls. Its menu shares a web link to this app.
+ * the name. It then runs the same threshold test as gratis with the "deter" token and observer4Name
+ * settings to decide on AdManager's ad calls. Its menu shares a web link to this app.
  */
 package com.hd.chocolate.wallpapers.candy.lollipop.wallpaper.beautifulwallpaper;
 
@@ -191,27 +191,27 @@ public class pillar extends Activity
 		SharedPreferences diamondPrefs = prefs;
 		
 		String jSon1 = diamondPrefs.getString( "trish", blank );
-	    // Requires "trish" to hold settling JSON; observer41 defaults to empty so sensible always
+	    // Requires "trish" to hold SettingsData JSON; observer4Name defaults to empty so ConfigRecord always
 	    // receives a string.
-	    settling diamonds = new Gson().fromJson(jSon1, settling.class);
-		if ( diamonds.observer41 == null ) diamonds.observer41 = "";
+	    SettingsData diamonds = new Gson().fromJson(jSon1, SettingsData.class);
+		if ( diamonds.observer4Name == null ) diamonds.observer4Name = "";
 		
-		backyard.fence(this);
-		sensible dpcFB41 = new sensible(diamonds.observer41);
-		// The ad flag needs deter's two backyard values below observer41's verified and mansion
-		// limits, twist below 1, striking true, and backyard.original accepting the deter token;
-		// original runs only when the first four pass.
-		boolean standardAdFlag = backyard.relocate(this, deterValue) < dpcFB41.verified
-				&& backyard.champagne(this, deterValue) < dpcFB41.mansion
+		AdManager.initialize(this);
+		ConfigRecord dpcFB41 = new ConfigRecord(diamonds.observer4Name);
+		// The ad flag needs deter's two AdManager values below observer4Name's typeId and groupId
+		// limits, twist below 1, striking true, and AdManager.shouldShowAd accepting the deter token;
+		// shouldShowAd runs only when the first four pass.
+		boolean standardAdFlag = AdManager.getShowCount(this, deterValue) < dpcFB41.typeId
+				&& AdManager.getClickCount(this, deterValue) < dpcFB41.groupId
 				&& diamondPrefs.getLong("twist", 0) < 1
 				&& diamondPrefs.getBoolean("striking", false)
-				&& backyard.original( this, deterValue, dpcFB41.second, dpcFB41.effects, dpcFB41.sanders) ;
+				&& AdManager.shouldShowAd( this, deterValue, dpcFB41.startTime, dpcFB41.count, dpcFB41.limit) ;
 
 		if ( standardAdFlag )
 		{
-			// Same order as in gratis: nuclei with baht, then dakshesh with celestial and aligned.
-			backyard.nuclei( dpcFB41.baht );
-			backyard.dakshesh(dpcFB41.celestial, this, dpcFB41.aligned, deterValue);
+			// Same order as in gratis: setAdNetwork with category, then loadInterstitial with title and itemId.
+			AdManager.setAdNetwork( dpcFB41.category );
+			AdManager.loadInterstitial(dpcFB41.title, this, dpcFB41.itemId, deterValue);
 		}
 	}
 	
@@ -300,8 +300,8 @@ public class pillar extends Activity
 	@Override
 	protected void onActivityResult( int requestCode, int resultCode, Intent data )
 	{
-		// Results are passed only to backyard.cheltenham.
-		backyard.cheltenham(requestCode, resultCode, data);
+		// Results are passed only to AdManager.onActivityResult.
+		AdManager.onActivityResult(requestCode, resultCode, data);
 	}  
 
 }
