@@ -2,6 +2,7 @@ package com.hd.chocolate.wallpapers.candy.lollipop.wallpaper.beautifulwallpaper;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -58,7 +59,9 @@ public class AdManagerTest extends AppTestBase
     @Test
     public void dailyShowAndClickCapsStopThePrimaryAd()
     {
-        prefs.edit().putLong("louise" + today + "launch_ad", 3).commit();
+        prefs.edit().putLong("louise" + today + "launch_ad", 2).commit();
+        assertNotNull(shadowOf(launch()).getNextStartedActivityForResult());
+        prefs.edit().putLong("louise" + today + "launch_ad", 3).remove("enthusiasm" + "launch_ad").commit();
         assertNull(shadowOf(launch()).getNextStartedActivityForResult());
 
         prefs.edit().remove("louise" + today + "launch_ad").putLong("idaspati" + today + "launch_ad", 2).commit();
