@@ -12,6 +12,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
+import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.unity3d.ads.UnityAds;
@@ -58,6 +59,11 @@ public abstract class AppTestBase
         app = RuntimeEnvironment.getApplication();
         PreferenceManager.setDefaultValues(app, "mirror", 0, R.xml.mirror, false);
         prefs = app.getSharedPreferences("mirror", 0);
+    }
+
+    static String text(Activity screen, int id)
+    {
+        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     void settings(Consumer<SettingsData> change)

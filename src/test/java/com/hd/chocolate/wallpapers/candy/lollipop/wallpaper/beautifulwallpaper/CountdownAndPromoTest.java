@@ -26,11 +26,6 @@ public class CountdownAndPromoTest extends AppTestBase
         return Robolectric.buildActivity(pillar.class).setup().get();
     }
 
-    static String text(Activity screen, int id)
-    {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void countdownShowsItsMessageAndReturnsOkWhenItRunsOut()
     {

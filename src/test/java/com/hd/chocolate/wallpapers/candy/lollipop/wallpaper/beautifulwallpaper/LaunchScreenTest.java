@@ -16,7 +16,6 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.Button;
 import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -32,11 +31,6 @@ public class LaunchScreenTest extends AppTestBase
     ActivityController<gratis> launch()
     {
         return Robolectric.buildActivity(gratis.class).setup();
-    }
-
-    static String text(gratis screen, int id)
-    {
-        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     /** Turns the primary ad off (a broken record) and sets the counters of the unlock rule. */
