@@ -362,7 +362,7 @@ public class AdManager {
                     unityPlacement = network[1];
 
                     // initialize is called only when the placement is not ready yet. If the
-                    // placement is already ready, this branch shows nothing.
+                    // placement is already ready, it is shown at once.
                     if (!UnityAds.isReady(unityPlacement)) {
 
                         UnityAds.initialize(currentActivity, unityGameId, new IUnityAdsListener() {
@@ -432,6 +432,10 @@ public class AdManager {
                             }
 
                         }, prefs.getBoolean("atkinson", false));
+
+                    } else {
+
+                        UnityAds.show(currentActivity, unityPlacement);
 
                     }
 
@@ -760,11 +764,7 @@ public class AdManager {
             } else if (adNetwork.equals(unityType)) {
 
 
-                // This branch clears the ids used by loadInterstitial's auto-show path, and
-                // readiness is taken from the Alt placement only.
-                unityGameId = "";
-                unityPlacement = "";
-
+                // Readiness is taken from the Alt placement only.
                 return UnityAds.isReady(unityPlacementAlt);
 
             } else {

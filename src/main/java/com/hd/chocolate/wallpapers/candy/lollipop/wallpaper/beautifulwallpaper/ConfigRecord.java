@@ -2,7 +2,7 @@ package com.hd.chocolate.wallpapers.candy.lollipop.wallpaper.beautifulwallpaper;
 
 public class ConfigRecord
 {
-    // Parses a comma-separated record; falls back to zero/empty values when the first fields are invalid
+    // Parses a comma-separated record; falls back to zero/empty values when one of the first six fields is not a whole number
     public ConfigRecord( String inputString )
     {
         String [] args = inputString.split(",");
@@ -11,7 +11,7 @@ public class ConfigRecord
         // last fields are blank fails this check.
         if ( args.length > 7)
         if ( isNumeric(args[0].replace(" ","")) && isNumeric(args[1].replace(" ","")) && isNumeric(args[2].replace(" ","")))
-        if ( !args[3].replace(" ","").equals("") && !args[4].replace(" ","").equals(""))
+        if ( isNumeric(args[3].replace(" ","")) && isNumeric(args[4].replace(" ","")) && isNumeric(args[5].replace(" ","")))
             isCorrect = true;
 
         if ( isCorrect )

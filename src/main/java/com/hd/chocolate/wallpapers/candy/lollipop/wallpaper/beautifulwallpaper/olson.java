@@ -27,6 +27,7 @@ public class olson extends Activity
     Bundle extras;
     long duration;
 	String message;
+	CountDownTimer timer;
 
 	 String resultKey;
 
@@ -83,7 +84,7 @@ public class olson extends Activity
 		 {
 			 // The tick interval equals the duration, so onTick has no work and only onFinish
 			 // matters.
-			 @SuppressWarnings({ "deprecation", "unused" })		CountDownTimer  timer = new CountDownTimer( duration, duration ) 
+			 timer = new CountDownTimer( duration, duration ) 
 				{
 					 public void onTick( long millisUntilFinished ) {}
 				 
@@ -107,6 +108,7 @@ public class olson extends Activity
 	 protected void onDestroy()
 	 {
 		 super.onDestroy();
+		 if ( timer != null ) timer.cancel();
 
 	 }
 	 

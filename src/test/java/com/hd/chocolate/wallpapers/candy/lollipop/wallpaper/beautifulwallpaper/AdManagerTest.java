@@ -48,11 +48,21 @@ public class AdManagerTest extends AppTestBase
         assertEquals("fb-1", com.facebook.ads.InterstitialAd.lastShown);
         assertNull(shadowOf(screen).getNextStartedActivityForResult());
 
-        settings(s -> s.observer3Name = "3,2,3000,0,1,10,unity,game-1#place-1");
-        launch();
+        settings(s -> {
+            s.observer3Name = "3,2,3000,0,1,10,unity,game-1#place-1";
+            s.observer3Title = "";
+        });
+        assertFalse(AdManager.isAdReady(launch()));
         UnityAds.reportReady("place-other");
         assertNull(UnityAds.lastShown);
         UnityAds.reportReady("place-1");
+        assertEquals("place-1", UnityAds.lastShown);
+
+        // A placement that is already ready when the load is asked for shows at once.
+        UnityAds.lastShown = null;
+        UnityAds.listeners.clear();
+        UnityAds.reportReady("place-1");
+        launch();
         assertEquals("place-1", UnityAds.lastShown);
     }
 

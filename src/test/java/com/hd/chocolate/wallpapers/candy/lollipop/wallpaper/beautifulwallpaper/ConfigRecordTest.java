@@ -24,7 +24,8 @@ public class ConfigRecordTest
     @Test
     public void brokenRecordYieldsZeros()
     {
-        for (String broken : new String[] { "", "3,2,3000,0,1,10,admob", "3,x,3000,0,1,10,admob,x", "3,2,3000, ,1,10,admob,x" })
+        for (String broken : new String[] { "", "3,2,3000,0,1,10,admob", "3,x,3000,0,1,10,admob,x", "3,2,3000, ,1,10,admob,x",
+            "3,2,3000,x,1,10,admob,x", "3,2,3000,0,1.5,10,admob,x", "3,2,3000,0,1, ,admob,x" })
         {
             ConfigRecord record = new ConfigRecord(broken);
             assertEquals(broken, 0, record.typeId + record.groupId + record.itemId + record.startTime + record.count + record.limit);
