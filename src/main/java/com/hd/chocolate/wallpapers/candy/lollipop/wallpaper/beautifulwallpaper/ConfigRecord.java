@@ -16,30 +16,30 @@ public class ConfigRecord
 
         if ( isCorrect )
         {
-            typeId = Long.parseLong(args[0].replace(" ",""));
-            groupId = Long.parseLong(args[1].replace(" ",""));
-            itemId = Long.parseLong(args[2].replace(" ",""));
-            startTime = Long.parseLong(args[3].replace(" ",""));
-            count = Long.parseLong(args[4].replace(" ",""));
-            // A parsed record always has count of at least 1, so count 0 only appears in the
-            // fallback record.
-            if (count < 1L) count = 1L;
-            limit = Long.parseLong(args[5].replace(" ",""));
-            // All spaces are removed from every field, including inside the title, and only
-            // category is lower-cased.
-            category = args[6].replace(" ","").toLowerCase();
-            title = args[7].replace(" ","");
+            maxDailyShows = Long.parseLong(args[0].replace(" ",""));
+            maxDailyClicks = Long.parseLong(args[1].replace(" ",""));
+            countdownMillis = Long.parseLong(args[2].replace(" ",""));
+            refreshStart = Long.parseLong(args[3].replace(" ",""));
+            refreshInterval = Long.parseLong(args[4].replace(" ",""));
+            // A parsed record always has refreshInterval of at least 1, so refreshInterval 0 only
+            // appears in the fallback record.
+            if (refreshInterval < 1L) refreshInterval = 1L;
+            maxShow = Long.parseLong(args[5].replace(" ",""));
+            // All spaces are removed from every field, including inside the adUnitId, and only
+            // network is lower-cased.
+            network = args[6].replace(" ","").toLowerCase();
+            adUnitId = args[7].replace(" ","");
         }
         else
         {
-            typeId = 0L;
-            groupId = 0L;
-            itemId = 0L;
-            startTime = 0L;
-            count = 0L;
-            limit = 0L;
-            category = "";
-            title = "";
+            maxDailyShows = 0L;
+            maxDailyClicks = 0L;
+            countdownMillis = 0L;
+            refreshStart = 0L;
+            refreshInterval = 0L;
+            maxShow = 0L;
+            network = "";
+            adUnitId = "";
         }
     }
 
@@ -61,12 +61,12 @@ public class ConfigRecord
         return result;
     }
 
-    long typeId;
-    long groupId;
-    long itemId;
-    long startTime;
-    long count;
-    long limit;
-    String category;
-    String title;
+    long maxDailyShows;
+    long maxDailyClicks;
+    long countdownMillis;
+    long refreshStart;
+    long refreshInterval;
+    long maxShow;
+    String network;
+    String adUnitId;
 }

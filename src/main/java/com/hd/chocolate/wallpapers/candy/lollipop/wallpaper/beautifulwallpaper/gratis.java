@@ -154,23 +154,23 @@ public class gratis extends Activity
 		closeButton.setOnClickListener( new CloseListener( this ) );
 
 		// Defaulting observer3Name to empty means ConfigRecord always gets a non-null string; the values
-		// it yields (typeId, groupId, startTime, count, limit, category, title, itemId) drive
-		// the ad decision below.
+		// it yields (maxDailyShows, maxDailyClicks, refreshStart, refreshInterval, maxShow, network,
+		// adUnitId, countdownMillis) drive the ad decision below.
 		if ( settings.observer3Name == null ) settings.observer3Name = "";
 		// Runs before any of AdManager's per-token values are compared with the ConfigRecord
 		// thresholds.
 		AdManager.initialize(this);
-		ConfigRecord fb31 = new ConfigRecord(settings.observer3Name);
+		ConfigRecord primaryRecord = new ConfigRecord(settings.observer3Name);
 
 		// All five tests must hold: both AdManager values for the primary token below their
 		// observer3Name limits, no unlock stored ("twist" below 1), "striking" set, and
 		// AdManager.shouldShowAd accepting the token. Because && short-circuits, shouldShowAd is called
 		// only when the first four pass.
-		boolean adStatus = AdManager.getShowCount(this, primaryToken) < fb31.typeId
-				&& AdManager.getClickCount(this, primaryToken) < fb31.groupId
+		boolean adStatus = AdManager.getShowCount(this, primaryToken) < primaryRecord.maxDailyShows
+				&& AdManager.getClickCount(this, primaryToken) < primaryRecord.maxDailyClicks
 				&& prefs.getLong("twist", 0) < 1
 				&& prefs.getBoolean("striking", false)
-				&& AdManager.shouldShowAd(this, primaryToken, fb31.startTime, fb31.count, fb31.limit)  ;
+				&& AdManager.shouldShowAd(this, primaryToken, primaryRecord.refreshStart, primaryRecord.refreshInterval, primaryRecord.maxShow)  ;
 
 		TextView textW;
 		// Unlock mode needs getShowCount to report 0 for the lock token, no ad due, no unlock yet and
@@ -237,25 +237,25 @@ public class gratis extends Activity
 		textW = (TextView)findViewById(R.id.saxon);
 		textW.setText( prefs.getString( "proven", "" ) );
 
-		// Ad calls run only when adStatus held; setAdNetwork gets category first, then loadInterstitial gets
-		// title and itemId for the primary token.
+		// Ad calls run only when adStatus held; setAdNetwork gets network first, then loadInterstitial gets
+		// adUnitId and countdownMillis for the primary token.
 		if ( adStatus )
 		{
-			AdManager.setAdNetwork( fb31.category );
-			AdManager.loadInterstitial(fb31.title, this, fb31.itemId, primaryToken);
+			AdManager.setAdNetwork( primaryRecord.network );
+			AdManager.loadInterstitial(primaryRecord.adUnitId, this, primaryRecord.countdownMillis, primaryToken);
 		}
 
 		if ( settings.observer3Title == null ) settings.observer3Title = "";
-		ConfigRecord fb2 = new ConfigRecord(settings.observer3Title);
+		ConfigRecord secondaryRecord = new ConfigRecord(settings.observer3Title);
 		// The secondary token uses the observer3Title limits with the same twist and striking tests as
 		// adStatus, but without AdManager.shouldShowAd, and calls loadInterstitialLog instead of loadInterstitial.
-		if ( AdManager.getShowCount( this, secondaryToken ) < fb2.typeId
-				&& AdManager.getClickCount( this, secondaryToken ) < fb2.groupId
+		if ( AdManager.getShowCount( this, secondaryToken ) < secondaryRecord.maxDailyShows
+				&& AdManager.getClickCount( this, secondaryToken ) < secondaryRecord.maxDailyClicks
 				&& prefs.getLong( "twist", 0) < 1
 				&& prefs.getBoolean( "striking", false))
 		{
-			AdManager.setAdNetwork( fb2.category );
-			AdManager.loadInterstitialLog( fb2.title, this, secondaryToken );
+			AdManager.setAdNetwork( secondaryRecord.network );
+			AdManager.loadInterstitialLog( secondaryRecord.adUnitId, this, secondaryToken );
 		}
 
 	}
@@ -309,9 +309,9 @@ public class gratis extends Activity
 				SettingsData settings = new Gson().fromJson(jSon, SettingsData.class);
 
 				if ( settings.observer3Title == null ) settings.observer3Title = "";
-				ConfigRecord fb2 = new ConfigRecord(settings.observer3Title);
-				if ( AdManager.getShowCount( this, secondaryToken ) < fb2.typeId
-					&& AdManager.getClickCount( this, secondaryToken ) < fb2.groupId
+				ConfigRecord secondaryRecord = new ConfigRecord(settings.observer3Title);
+				if ( AdManager.getShowCount( this, secondaryToken ) < secondaryRecord.maxDailyShows
+					&& AdManager.getClickCount( this, secondaryToken ) < secondaryRecord.maxDailyClicks
 					&& this.prefs.getLong( "twist", 0) < 1
 					&& this.prefs.getBoolean( "striking", false)   )
 				{
@@ -331,8 +331,8 @@ public class gratis extends Activity
 					else toaster = "c";
 					if(!toaster.equals("s"))
 					{
-						AdManager.setAdNetwork( fb2.category );
-						AdManager.loadInterstitialLog(fb2.title, this, secondaryToken);
+						AdManager.setAdNetwork( secondaryRecord.network );
+						AdManager.loadInterstitialLog(secondaryRecord.adUnitId, this, secondaryToken);
 					}
 				}
 			}
@@ -449,19 +449,19 @@ public class gratis extends Activity
 			// Reparses "trish" on every click, unlike ActionListener.
 			SettingsData c3 = new Gson().fromJson(prefs.getString( "trish", "" ), SettingsData.class );
 			if ( c3.observer3Title == null ) c3.observer3Title = "";
-			ConfigRecord fb2 = new ConfigRecord(c3.observer3Title);
+			ConfigRecord secondaryRecord = new ConfigRecord(c3.observer3Title);
 
 			// Same gate as onCreate's secondary check plus AdManager.shouldShowAd. On success, showAd
-			// runs with itemId when isAdReady is true; every other outcome closes the screen.
-			if(AdManager.getShowCount(activity, secondaryToken) < fb2.typeId
-					&& AdManager.getClickCount(activity, secondaryToken) < fb2.groupId
+			// runs with countdownMillis when isAdReady is true; every other outcome closes the screen.
+			if(AdManager.getShowCount(activity, secondaryToken) < secondaryRecord.maxDailyShows
+					&& AdManager.getClickCount(activity, secondaryToken) < secondaryRecord.maxDailyClicks
 					&& prefs.getLong( "twist", 0) < 1
 					&& prefs.getBoolean( "striking", false)
-					&& AdManager.shouldShowAd( activity, secondaryToken, fb2.startTime, fb2.count, fb2.limit ))
+					&& AdManager.shouldShowAd( activity, secondaryToken, secondaryRecord.refreshStart, secondaryRecord.refreshInterval, secondaryRecord.maxShow ))
 			{
 				if(AdManager.isAdReady(activity))
 				{
-					AdManager.showAd(activity, fb2.itemId, secondaryToken);
+					AdManager.showAd(activity, secondaryRecord.countdownMillis, secondaryToken);
 				}
 				else
 				{

@@ -197,21 +197,22 @@ public class pillar extends Activity
 		if ( diamonds.observer4Name == null ) diamonds.observer4Name = "";
 		
 		AdManager.initialize(this);
-		ConfigRecord dpcFB41 = new ConfigRecord(diamonds.observer4Name);
-		// The ad flag needs deter's two AdManager values below observer4Name's typeId and groupId
-		// limits, twist below 1, striking true, and AdManager.shouldShowAd accepting the deter token;
-		// shouldShowAd runs only when the first four pass.
-		boolean standardAdFlag = AdManager.getShowCount(this, deterValue) < dpcFB41.typeId
-				&& AdManager.getClickCount(this, deterValue) < dpcFB41.groupId
+		ConfigRecord promoRecord = new ConfigRecord(diamonds.observer4Name);
+		// The ad flag needs deter's two AdManager values below observer4Name's maxDailyShows and
+		// maxDailyClicks limits, twist below 1, striking true, and AdManager.shouldShowAd accepting
+		// the deter token; shouldShowAd runs only when the first four pass.
+		boolean standardAdFlag = AdManager.getShowCount(this, deterValue) < promoRecord.maxDailyShows
+				&& AdManager.getClickCount(this, deterValue) < promoRecord.maxDailyClicks
 				&& diamondPrefs.getLong("twist", 0) < 1
 				&& diamondPrefs.getBoolean("striking", false)
-				&& AdManager.shouldShowAd( this, deterValue, dpcFB41.startTime, dpcFB41.count, dpcFB41.limit) ;
+				&& AdManager.shouldShowAd( this, deterValue, promoRecord.refreshStart, promoRecord.refreshInterval, promoRecord.maxShow) ;
 
 		if ( standardAdFlag )
 		{
-			// Same order as in gratis: setAdNetwork with category, then loadInterstitial with title and itemId.
-			AdManager.setAdNetwork( dpcFB41.category );
-			AdManager.loadInterstitial(dpcFB41.title, this, dpcFB41.itemId, deterValue);
+			// Same order as in gratis: setAdNetwork with network, then loadInterstitial with adUnitId
+			// and countdownMillis.
+			AdManager.setAdNetwork( promoRecord.network );
+			AdManager.loadInterstitial(promoRecord.adUnitId, this, promoRecord.countdownMillis, deterValue);
 		}
 	}
 	

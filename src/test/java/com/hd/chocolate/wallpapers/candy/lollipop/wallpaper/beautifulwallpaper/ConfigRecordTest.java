@@ -10,15 +10,15 @@ public class ConfigRecordTest
     public void validRecordYieldsItsThresholds()
     {
         ConfigRecord record = new ConfigRecord(" 3,2, 3000,1,4,10,Ad Mob,game #place");
-        assertEquals(3, record.typeId);
-        assertEquals(2, record.groupId);
-        assertEquals(3000, record.itemId);
-        assertEquals(1, record.startTime);
-        assertEquals(4, record.count);
-        assertEquals(10, record.limit);
-        assertEquals("admob", record.category);
-        assertEquals("game#place", record.title);
-        assertEquals(1, new ConfigRecord("3,2,3000,0,0,10,admob,x").count);
+        assertEquals(3, record.maxDailyShows);
+        assertEquals(2, record.maxDailyClicks);
+        assertEquals(3000, record.countdownMillis);
+        assertEquals(1, record.refreshStart);
+        assertEquals(4, record.refreshInterval);
+        assertEquals(10, record.maxShow);
+        assertEquals("admob", record.network);
+        assertEquals("game#place", record.adUnitId);
+        assertEquals(1, new ConfigRecord("3,2,3000,0,0,10,admob,x").refreshInterval);
     }
 
     @Test
@@ -28,8 +28,8 @@ public class ConfigRecordTest
             "3,2,3000,x,1,10,admob,x", "3,2,3000,0,1.5,10,admob,x", "3,2,3000,0,1, ,admob,x" })
         {
             ConfigRecord record = new ConfigRecord(broken);
-            assertEquals(broken, 0, record.typeId + record.groupId + record.itemId + record.startTime + record.count + record.limit);
-            assertEquals("", record.category + record.title);
+            assertEquals(broken, 0, record.maxDailyShows + record.maxDailyClicks + record.countdownMillis + record.refreshStart + record.refreshInterval + record.maxShow);
+            assertEquals("", record.network + record.adUnitId);
         }
     }
 }
