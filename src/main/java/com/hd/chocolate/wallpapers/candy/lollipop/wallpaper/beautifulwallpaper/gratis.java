@@ -6,7 +6,7 @@
  * through the outer instance, so they rely on onCreate having run first. The "immortal" key
  * records the screen last shown: this class writes the hardy value there, other screens write
  * their own, and onResume compares it to decide whether to stay open. Store links go through
- * balakrishna.
+ * openStorePage.
  */
 package com.hd.chocolate.wallpapers.candy.lollipop.wallpaper.beautifulwallpaper;
 
@@ -393,7 +393,7 @@ public class gratis extends Activity
 			if ( AdManager.getShowCount( activity, lockToken ) == 0 && activity.unlockCount < 1 && activity.adCounter < 5 )  // unlock mode
 			   try
 			   {
-				  balakrishna(activity, activity.getPackageName() );
+				  openStorePage(activity, activity.getPackageName() );
 			      activity.prefsEditor = activity.prefs.edit();
 				  activity.prefsEditor.putLong( "twist", 1 + activity.prefs.getLong( "twist", 0) );
 			      activity.prefsEditor.apply();
@@ -494,7 +494,7 @@ public class gratis extends Activity
 	/*
 	 * open the store page of the given app, in the store app if present, otherwise in the browser
 	 */
-    public void balakrishna(Context context, String appName )
+    public void openStorePage(Context context, String appName )
     {
     	// flag records whether a resolved activity belonged to targetPackage. On a match, the
     	// intent is pinned to that component with new-task, reset and clear-top flags. With no
@@ -502,9 +502,9 @@ public class gratis extends Activity
     	// throw ActivityNotFoundException to the caller.
     	boolean flag = false;
 
-    	Intent inAppBillingIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(marketPrefix + appName ));
+    	Intent storeIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(marketPrefix + appName ));
         PackageManager pm = context.getPackageManager();
-        List<ResolveInfo> resInfo = pm.queryIntentActivities( inAppBillingIntent, 0);
+        List<ResolveInfo> resInfo = pm.queryIntentActivities( storeIntent, 0);
 
         for ( ResolveInfo app : resInfo )
         {
@@ -512,11 +512,11 @@ public class gratis extends Activity
             {
             	final ActivityInfo activity = app.activityInfo;
                 final ComponentName name = new ComponentName( activity.applicationInfo.packageName, activity.name );
-                inAppBillingIntent.addFlags( Intent.FLAG_ACTIVITY_NEW_TASK);
-    			inAppBillingIntent.addFlags( Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
-    			inAppBillingIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                inAppBillingIntent.setComponent( name );
-                context.startActivity( inAppBillingIntent );
+                storeIntent.addFlags( Intent.FLAG_ACTIVITY_NEW_TASK);
+    			storeIntent.addFlags( Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
+    			storeIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                storeIntent.setComponent( name );
+                context.startActivity( storeIntent );
                 flag = true;
                 break;
             }

@@ -1,6 +1,6 @@
 /*
  * Lists eight promoted entries, each with a title, the shared "deductible" caption and an image
- * that opens a store page for a package name read from the "mirror" preferences. balakrishna opens
+ * that opens a store page for a package name read from the "mirror" preferences. openStorePage opens
  * that page in the store app named by targetPackage when it resolves, otherwise at webPrefix plus
  * the name. It then runs the same threshold test as gratis with the "deter" token and observer4Name
  * settings to decide on AdManager's ad calls. Its menu shares a web link to this app.
@@ -95,7 +95,7 @@ public class pillar extends Activity
 			@Override
 			public void onClick(View v)
 			{
-				balakrishna(pillar.this, getSharedPreferences( "mirror", 0).getString( "absence", blank ) );
+				openStorePage(pillar.this, getSharedPreferences( "mirror", 0).getString( "absence", blank ) );
 			}
 		} );
 
@@ -109,7 +109,7 @@ public class pillar extends Activity
 			@Override
 			public void onClick(View v)
 			{
-				balakrishna(pillar.this, getSharedPreferences( "mirror", 0).getString( "messages", blank ) );
+				openStorePage(pillar.this, getSharedPreferences( "mirror", 0).getString( "messages", blank ) );
 			}
 		} );
 
@@ -123,7 +123,7 @@ public class pillar extends Activity
 			@Override
 			public void onClick(View v)
 			{
-				balakrishna(pillar.this, getSharedPreferences( "mirror", 0).getString( "speech", blank ) );
+				openStorePage(pillar.this, getSharedPreferences( "mirror", 0).getString( "speech", blank ) );
 			}
 		} );
 
@@ -135,7 +135,7 @@ public class pillar extends Activity
 		tap.setOnClickListener(new View.OnClickListener( )
 		{
 			@Override
-			public void onClick(View v) { balakrishna(pillar.this, getSharedPreferences( "mirror", 0).getString( "permalink", blank ) ); }
+			public void onClick(View v) { openStorePage(pillar.this, getSharedPreferences( "mirror", 0).getString( "permalink", blank ) ); }
 		} );
 		
 		// The remaining entries follow the same pattern, each with its own title key and package
@@ -148,7 +148,7 @@ public class pillar extends Activity
 		fC.setOnClickListener(new View.OnClickListener( )
 		{
 			@Override
-			public void onClick(View v) { balakrishna(pillar.this, getSharedPreferences( "mirror", 0).getString( "udar", blank ) ); }
+			public void onClick(View v) { openStorePage(pillar.this, getSharedPreferences( "mirror", 0).getString( "udar", blank ) ); }
 		} );
 		
 		textW = (TextView)findViewById(R.id.knees);
@@ -159,7 +159,7 @@ public class pillar extends Activity
 		mtn.setOnClickListener(new View.OnClickListener( )
 		{
 			@Override
-			public void onClick(View v) { balakrishna(pillar.this, getSharedPreferences( "mirror", 0).getString( "keynote", blank ) ); }
+			public void onClick(View v) { openStorePage(pillar.this, getSharedPreferences( "mirror", 0).getString( "keynote", blank ) ); }
 		} );
 		
 		textW = (TextView)findViewById(R.id.bags);
@@ -170,7 +170,7 @@ public class pillar extends Activity
 		sR.setOnClickListener(new View.OnClickListener( )
 		{
 			@Override
-			public void onClick(View v) { balakrishna(pillar.this, getSharedPreferences( "mirror", 0).getString( "rugby", blank ) ); }
+			public void onClick(View v) { openStorePage(pillar.this, getSharedPreferences( "mirror", 0).getString( "rugby", blank ) ); }
 		} );
 
 		textW = (TextView)findViewById(R.id.precinct);
@@ -181,7 +181,7 @@ public class pillar extends Activity
 		fP.setOnClickListener(new View.OnClickListener( )
 		{
 			@Override
-			public void onClick(View v) { balakrishna(pillar.this, getSharedPreferences( "mirror", 0).getString( "motel", blank ) ); }
+			public void onClick(View v) { openStorePage(pillar.this, getSharedPreferences( "mirror", 0).getString( "motel", blank ) ); }
 		} );
 		
 		RelativeLayout relativeView =(RelativeLayout)findViewById(R.id.mainLL);
@@ -265,15 +265,15 @@ public class pillar extends Activity
 	/*
 	 * open the store page of the given app, in the store app if present, otherwise in the browser
 	 */
-    public void balakrishna(Context context, String appName )
+    public void openStorePage(Context context, String appName )
     {
     	boolean flag = false;
     	
-    	// Same lookup as gratis.balakrishna. If several activities from targetPackage resolve, the
+    	// Same lookup as gratis.openStorePage. If several activities from targetPackage resolve, the
     	// first in query order is launched.
-    	Intent inAppBillingIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(marketPrefix + appName ));
+    	Intent storeIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(marketPrefix + appName ));
         PackageManager pm = context.getPackageManager();
-        List<ResolveInfo> resInfo = pm.queryIntentActivities( inAppBillingIntent, 0);
+        List<ResolveInfo> resInfo = pm.queryIntentActivities( storeIntent, 0);
 
         for ( ResolveInfo app : resInfo )
         {
@@ -281,11 +281,11 @@ public class pillar extends Activity
             {
             	final ActivityInfo activity = app.activityInfo;
                 final ComponentName name = new ComponentName( activity.applicationInfo.packageName, activity.name );
-                inAppBillingIntent.addFlags( Intent.FLAG_ACTIVITY_NEW_TASK);
-    			inAppBillingIntent.addFlags( Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
-    			inAppBillingIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                inAppBillingIntent.setComponent( name );
-                context.startActivity( inAppBillingIntent );
+                storeIntent.addFlags( Intent.FLAG_ACTIVITY_NEW_TASK);
+    			storeIntent.addFlags( Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
+    			storeIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                storeIntent.setComponent( name );
+                context.startActivity( storeIntent );
                 flag = true;
                 break;
             }
