@@ -94,16 +94,16 @@ public class AdManager {
      */
     public static long getShowCount(Activity activity, String key) {
 
-        String mirage = "louise";
+        String show = "louise";
 
         // java.sql.Date prints as yyyy-mm-dd, and removing the separator gives yyyymmdd, which
         // keeps one counter per calendar day. This relies on initialize having set dateSeparator
         // and emptyString first; if either is still null, replace throws NullPointerException.
         String date = new Date(System.currentTimeMillis()).toString().replace(dateSeparator, emptyString);
-        String placement = mirage + date + key;
+        String showName = show + date + key;
         prefs = activity.getSharedPreferences("mirror", Context.MODE_PRIVATE);
 
-        return Long.valueOf(prefs.getLong(placement, 0));
+        return Long.valueOf(prefs.getLong(showName, 0));
 
     }
 
@@ -169,7 +169,7 @@ public class AdManager {
      * on AdMob. The key is an ad unit id for AdMob or Facebook, or "gameId#placementId" for Unity.
      * If adNetwork is null, the equals calls throw and the catch block handles it.
      */
-    public static void loadInterstitial(String key, Activity activity, final Long responsive, final String refreshKey) {
+    public static void loadInterstitial(String key, Activity activity, final Long countdownMillis, final String refreshKey) {
 
         prefs = activity.getSharedPreferences("mirror", Context.MODE_PRIVATE);
 
@@ -208,7 +208,7 @@ public class AdManager {
 
                             // This passes currentActivity, the activity of the latest load call,
                             // which is not necessarily the one that started this load.
-                            showAdAfterLoad(currentActivity, responsive, refreshKey);
+                            showAdAfterLoad(currentActivity, countdownMillis, refreshKey);
 
                         }
 
@@ -349,17 +349,17 @@ public class AdManager {
 
 
                 // Unity keys come as "gameId#placementId"
-                String[] network = key.split("#");
+                String[] unityIds = key.split("#");
 
                 unityGameId = "";
                 unityPlacement = "";
 
                 // Anything other than exactly one '#' leaves both Unity ids empty and takes the
                 // else branch, which only shows a message.
-                if (network.length == 2) {
+                if (unityIds.length == 2) {
 
-                    unityGameId = network[0];
-                    unityPlacement = network[1];
+                    unityGameId = unityIds[0];
+                    unityPlacement = unityIds[1];
 
                     // initialize is called only when the placement is not ready yet. If the
                     // placement is already ready, it is shown at once.
@@ -615,17 +615,17 @@ public class AdManager {
             } else if (adNetwork.equals(unityType)) {
 
 
-                String[] network = key.split("#");
+                String[] unityIds = key.split("#");
 
                 unityGameIdAlt = "";
                 unityPlacementAlt = "";
 
                 // If the key has no '#' or more than one, the Alt ids stay empty and no Unity load
                 // happens.
-                if (network.length == 2) {
+                if (unityIds.length == 2) {
 
-                    unityGameIdAlt = network[0];
-                    unityPlacementAlt = network[1];
+                    unityGameIdAlt = unityIds[0];
+                    unityPlacementAlt = unityIds[1];
 
                     // As in loadInterstitial, Unity is initialized only when the Alt placement is
                     // not already ready. The ready callback does nothing here, so showing is left
@@ -797,10 +797,10 @@ public class AdManager {
 
     /**
      * Records a show and then displays the ad that was loaded with loadInterstitialLog. When
-     * responsive is non-zero, the olson activity is started first, and the ad appears only once
+     * countdownMillis is non-zero, the olson activity is started first, and the ad appears only once
      * onActivityResult receives RESULT_OK.
      */
-    public static void showAd(Activity activity, long responsive, String key) {
+    public static void showAd(Activity activity, long countdownMillis, String key) {
 
         prefs = activity.getSharedPreferences("mirror", Context.MODE_PRIVATE);
 
@@ -834,16 +834,16 @@ public class AdManager {
                 // counter for today are raised.
                 SharedPreferences.Editor editor = prefs.edit();
 
-                String mirage = "louise";
+                String show = "louise";
 
                 String date = new Date(System.currentTimeMillis()).toString().replace(dateSeparator, emptyString);
-                String placement = mirage + date + key;
-                Long placementShowCount = prefs.getLong(placement, 0);
+                String showName = show + date + key;
+                Long placementShowCount = prefs.getLong(showName, 0);
                 placementShowCount++;
-                editor.putLong(placement, placementShowCount);
+                editor.putLong(showName, placementShowCount);
 
                 String akey = prefs.getString("threaten", emptyString);
-                String appKey = mirage + date + akey;
+                String appKey = show + date + akey;
                 Long appShowCount = prefs.getLong(appKey, 0);
                 appShowCount++;
                 editor.putLong(appKey, appShowCount);
@@ -854,10 +854,10 @@ public class AdManager {
 
             }
 
-            if (responsive != 0) {
+            if (countdownMillis != 0) {
 
                 Intent intent = new Intent(appContext, olson.class);
-                intent.putExtra("responsive", responsive);
+                intent.putExtra("responsive", countdownMillis);
                 intent.putExtra("herein", prefs.getString("herein", emptyString));
 
                 // The result comes back to the launching activity. It must pass the result on to
@@ -888,7 +888,7 @@ public class AdManager {
      * This is the path taken after an "Alt" ad finishes loading. It sets showAfterLoad so that
      * showLoadedAd picks the Alt objects, and it counts the show the same way showAd does.
      */
-    public static void showAdAfterLoad(Activity activity, long responsive, String key) {
+    public static void showAdAfterLoad(Activity activity, long countdownMillis, String key) {
 
         prefs = activity.getSharedPreferences("mirror", Context.MODE_PRIVATE);
 
@@ -902,16 +902,16 @@ public class AdManager {
 
                 SharedPreferences.Editor editor = prefs.edit();
 
-                String mirage = "louise";
+                String show = "louise";
 
                 String date = new Date(System.currentTimeMillis()).toString().replace(dateSeparator, emptyString);
-                String placement = mirage + date + key;
-                Long placementShowCount = prefs.getLong(placement, 0);
+                String showName = show + date + key;
+                Long placementShowCount = prefs.getLong(showName, 0);
                 placementShowCount++;
-                editor.putLong(placement, placementShowCount);
+                editor.putLong(showName, placementShowCount);
 
                 String akey = prefs.getString("threaten", emptyString);
-                String appKey = mirage + date + akey;
+                String appKey = show + date + akey;
                 Long appShowCount = prefs.getLong(appKey, 0);
                 appShowCount++;
                 editor.putLong(appKey, appShowCount);
@@ -922,7 +922,7 @@ public class AdManager {
 
             }
 
-            if (responsive != 0) {
+            if (countdownMillis != 0) {
 
                 {
 
@@ -935,7 +935,7 @@ public class AdManager {
                 }
 
                 Intent intent = new Intent(currentContext, olson.class);
-                intent.putExtra("responsive", responsive);
+                intent.putExtra("responsive", countdownMillis);
                 intent.putExtra("herein", prefs.getString("herein", emptyString));
 
                 // The olson activity is started from the activity of the latest load call, so that

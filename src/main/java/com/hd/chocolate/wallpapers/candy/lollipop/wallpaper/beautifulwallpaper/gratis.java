@@ -60,17 +60,17 @@ public class gratis extends Activity
 	String marketPrefix;
 	String webPrefix;
 
-	String featToken, madhukToken, shareUrlPrefix, targetPackage, jalalValue, hardyValue, sanchitValue, filmsValue;
+	String alternateShareToken, alwaysShareToken, shareUrlPrefix, targetPackage, jalalValue, hardyValue, sanchitValue, filmsValue;
 
 	String blank;
 
 	/**
-	 * In-memory copies of long preferences: unlockCount mirrors "twist" and adCounter mirrors
+	 * In-memory copies of long preferences: unlockCount mirrors "twist" and unlockShowCount mirrors
 	 * "oncology". Both are raised alongside their stored values, so later checks in this instance
 	 * see the new count without rereading.
 	 */
 	long clickCount, launchCount, resumeCount, sessionCount, installCount,
-	     ratingCount, unlockCount, adCounter ;
+	     ratingCount, unlockCount, unlockShowCount ;
 
 	private InterstitialAd interstitialAd;
 
@@ -98,8 +98,8 @@ public class gratis extends Activity
 		silkyValue = prefs.getString( "silky", "" );
 		indigenousValue = prefs.getString( "indigenous", "" );
 		lockToken = prefs.getString( "threaten", "" );
-		featToken = prefs.getString( "copying", "" );
-		madhukToken = prefs.getString( "chakrapani", "" );
+		alternateShareToken = prefs.getString( "copying", "" );
+		alwaysShareToken = prefs.getString( "chakrapani", "" );
 		targetPackage = prefs.getString( "izhar", "" );
 		blank = "";
 		suspendValue = prefs.getString( "suspend", "" );
@@ -138,7 +138,7 @@ public class gratis extends Activity
 		ratingCount = prefs.getLong( "wesley", 0);
 		launchCount = prefs.getLong( "chasing", 0);
 		unlockCount = prefs.getLong( "twist", 0);
-		adCounter = prefs.getLong( "oncology", 0);
+		unlockShowCount = prefs.getLong( "oncology", 0);
 
 		setContentView( R.layout.widely );
 		startButton = (Button)findViewById( R.id.dhanvant );
@@ -149,8 +149,8 @@ public class gratis extends Activity
 		secondButton.setOnClickListener( new ContinueListener( this ) );
 
 		Button closeButton = (Button)findViewById( R.id.shade );
-		RatingBar rb = (RatingBar)findViewById( R.id.rashmil );
-		rb.setVisibility( View.GONE );
+		RatingBar ratingBar = (RatingBar)findViewById( R.id.rashmil );
+		ratingBar.setVisibility( View.GONE );
 		closeButton.setOnClickListener( new CloseListener( this ) );
 
 		// Defaulting observer3Name to empty means ConfigRecord always gets a non-null string; the values
@@ -174,13 +174,13 @@ public class gratis extends Activity
 
 		TextView textW;
 		// Unlock mode needs getShowCount to report 0 for the lock token, no ad due, no unlock yet and
-		// fewer than five unlock showings; adCounter 4 still enters, 5 does not. The start button
+		// fewer than five unlock showings; unlockShowCount 4 still enters, 5 does not. The start button
 		// applies the same test without adStatus.
-		if ( AdManager.getShowCount( this, lockToken ) == 0 && adStatus == false && unlockCount < 1 && adCounter < 5 )  // unlock mode
+		if ( AdManager.getShowCount( this, lockToken ) == 0 && adStatus == false && unlockCount < 1 && unlockShowCount < 5 )  // unlock mode
 		{
 			textW = (TextView)findViewById(R.id.orleans);
 			textW.setText( prefs.getString( "rumble", "" ) );
-			rb.setVisibility( View.VISIBLE );
+			ratingBar.setVisibility( View.VISIBLE );
 			String jSon1 = prefs.getString( "trish", "");
 			// settings is replaced by a fresh parse of the same JSON, and the observer3Title check
 			// after this branch uses this object.
@@ -209,20 +209,20 @@ public class gratis extends Activity
 				// Hiding the second button, then removing ALIGN_PARENT_RIGHT (addRule with 0
 				// clears a rule) and adding CENTER_IN_PARENT, leaves the start button alone in the
 				// middle.
-				Button butt = (Button)findViewById(R.id.bots );  // hide the 2nd button
-				butt.setVisibility(View.GONE);
-				butt = (Button)findViewById(R.id.dhanvant );		// center the unlock mode button
-				RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams)butt.getLayoutParams();
+				Button button = (Button)findViewById(R.id.bots );  // hide the 2nd button
+				button.setVisibility(View.GONE);
+				button = (Button)findViewById(R.id.dhanvant );		// center the unlock mode button
+				RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams)button.getLayoutParams();
 				layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, 0);
 				layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
-				butt.setLayoutParams(layoutParams);
+				button.setLayoutParams(layoutParams);
 				prefsEditor = prefs.edit();
-				// The stored "oncology" count and adCounter rise together each time this layout is
+				// The stored "oncology" count and unlockShowCount rise together each time this layout is
 				// chosen; after five showings the unlock test above stops passing.
 				prefsEditor.putLong( "oncology", prefs.getLong("oncology", 0) + 1);
 				prefsEditor.apply();
 				prefs = getSharedPreferences( "mirror", 0);
-				adCounter++ ;
+				unlockShowCount++ ;
 			}
 		}
 		else
@@ -282,28 +282,28 @@ public class gratis extends Activity
 		resumeCount++;
 		if ( resumeCount > 1 )
 		{
-			int checkAd = ( resumeCount > 1 ) ? 1 : 0;
+			int keepScreen = ( resumeCount > 1 ) ? 1 : 0;
 
-			if ( checkAd == 1 )
+			if ( keepScreen == 1 )
 			{
 				// olson writes the eyes value on create, so returning from it keeps this screen;
 				// pillar writes the "language" value, which keeps it only if it equals one of
 				// these three.
 				if ( getSharedPreferences("mirror", 0).getString( "immortal", "").equals( eyesValue ) )
 				{
-					checkAd = 1;
+					keepScreen = 1;
 				}
 				else if ( getSharedPreferences("mirror", 0).getString( "immortal", "").equals( silkyValue ) )
 				{
-					checkAd = ( AdManager.placement.equals( primaryToken ) ) ? 1 : 0;
+					keepScreen = ( AdManager.placement.equals( primaryToken ) ) ? 1 : 0;
 				}
 				else if ( getSharedPreferences("mirror", 0).getString( "immortal", "").equals( hardyValue ) )
-					checkAd = 1;
+					keepScreen = 1;
 				else
-					checkAd = 0;
+					keepScreen = 0;
 			}
 
-			if ( checkAd == 1 )
+			if ( keepScreen == 1 )
 			{
 				String jSon = prefs.getString( "trish", "" );
 				SettingsData settings = new Gson().fromJson(jSon, SettingsData.class);
@@ -315,21 +315,21 @@ public class gratis extends Activity
 					&& this.prefs.getLong( "twist", 0) < 1
 					&& this.prefs.getBoolean( "striking", false)   )
 				{
-					// toaster picks a case. "s" (lastAdKey already equals the secondary token)
+					// reloadCase picks a case. "s" (lastAdKey already equals the secondary token)
 					// skips the ad. "d" runs destroyAds first. "c" is used when isAdReady is false. Both
 					// "d" and "c" go on to setAdNetwork and loadInterstitialLog.
-					String toaster = "";
+					String reloadCase = "";
 					if(AdManager.isAdReady(this))
 					{
-						if(AdManager.lastAdKey.equals(secondaryToken)) toaster = "s";
+						if(AdManager.lastAdKey.equals(secondaryToken)) reloadCase = "s";
 						else
 						{
 							AdManager.destroyAds(this);
-							toaster = "d";
+							reloadCase = "d";
 						}
 					}
-					else toaster = "c";
-					if(!toaster.equals("s"))
+					else reloadCase = "c";
+					if(!reloadCase.equals("s"))
 					{
 						AdManager.setAdNetwork( secondaryRecord.network );
 						AdManager.loadInterstitialLog(secondaryRecord.adUnitId, this, secondaryToken);
@@ -338,8 +338,8 @@ public class gratis extends Activity
 			}
 
 			// Both branches reset "immortal" to hardy, so the next resume compares against this
-			// screen again; checkAd 0 also closes it.
-			if ( checkAd == 0 )
+			// screen again; keepScreen 0 also closes it.
+			if ( keepScreen == 0 )
 			{
 				SharedPreferences.Editor editor = getSharedPreferences("mirror", 0).edit();
 				editor.putString("immortal", hardyValue);
@@ -370,13 +370,13 @@ public class gratis extends Activity
 	class ActionListener implements View.OnClickListener
 	{
 		final gratis activity;
-		SettingsData c3;
-		ActionListener( gratis phil)
+		SettingsData settings;
+		ActionListener( gratis activity)
 		{
 			// Parsed once when onCreate builds the listener, so clicks do not see later changes to
 			// "trish".
-			c3 = new Gson().fromJson( prefs.getString( "trish", "" ), SettingsData.class );
-			activity = phil;
+			settings = new Gson().fromJson( prefs.getString( "trish", "" ), SettingsData.class );
+			this.activity = activity;
 		}
 
 		/*
@@ -390,7 +390,7 @@ public class gratis extends Activity
 			// unlockCount rise together. That ends unlock mode and fails every later check that
 			// needs twist below 1. If no activity handles the store intent, the screen finishes
 			// without raising twist.
-			if ( AdManager.getShowCount( activity, lockToken ) == 0 && activity.unlockCount < 1 && activity.adCounter < 5 )  // unlock mode
+			if ( AdManager.getShowCount( activity, lockToken ) == 0 && activity.unlockCount < 1 && activity.unlockShowCount < 5 )  // unlock mode
 			   try
 			   {
 				  openStorePage(activity, activity.getPackageName() );
@@ -405,8 +405,8 @@ public class gratis extends Activity
 					activity.finish();
 			   }
 			else if (  (( activity.clickCount + activity.sessionCount ) % 2 == 0)
-					   && c3.payload.toLowerCase().equals(featToken)
-					   || c3.payload.toLowerCase().equals(madhukToken))
+					   && settings.payload.toLowerCase().equals(alternateShareToken)
+					   || settings.payload.toLowerCase().equals(alwaysShareToken))
 			{
  				Intent intent = new Intent(Intent.ACTION_VIEW,
  				                  		   Uri.parse( shareUrlPrefix +
@@ -438,18 +438,18 @@ public class gratis extends Activity
 	{
 		final gratis activity;
 
-		ContinueListener( gratis phil)
+		ContinueListener( gratis activity)
 		{
-			activity = phil;
+			this.activity = activity;
 		}
 
 		@Override
 		public void onClick(View v)
 		{
 			// Reparses "trish" on every click, unlike ActionListener.
-			SettingsData c3 = new Gson().fromJson(prefs.getString( "trish", "" ), SettingsData.class );
-			if ( c3.observer3Title == null ) c3.observer3Title = "";
-			ConfigRecord secondaryRecord = new ConfigRecord(c3.observer3Title);
+			SettingsData settings = new Gson().fromJson(prefs.getString( "trish", "" ), SettingsData.class );
+			if ( settings.observer3Title == null ) settings.observer3Title = "";
+			ConfigRecord secondaryRecord = new ConfigRecord(settings.observer3Title);
 
 			// Same gate as onCreate's secondary check plus AdManager.shouldShowAd. On success, showAd
 			// runs with countdownMillis when isAdReady is true; every other outcome closes the screen.
@@ -479,9 +479,9 @@ public class gratis extends Activity
 	{
 		final gratis activity;
 
-		CloseListener( gratis phil)
+		CloseListener( gratis activity)
 		{
-			activity = phil;
+			this.activity = activity;
 		}
 
 		@Override

@@ -64,20 +64,20 @@ public class olson extends Activity
 		 this.getWindow().setFlags( WindowManager.LayoutParams.FLAG_FULLSCREEN, 
 		                            WindowManager.LayoutParams.FLAG_FULLSCREEN );
 		 
-		 RelativeLayout bkuSlide = new RelativeLayout( this );
-		 TextView streetTv = new TextView( this );
+		 RelativeLayout layout = new RelativeLayout( this );
+		 TextView messageView = new TextView( this );
 		 
-		 bkuSlide.setLayoutParams( new RelativeLayout.LayoutParams( LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT ) );
+		 layout.setLayoutParams( new RelativeLayout.LayoutParams( LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT ) );
 				 
-		 streetTv.setText( message );
-		 streetTv.setTextSize( TypedValue.COMPLEX_UNIT_SP, 20 );
-		 streetTv.setTextColor( Color.WHITE );
+		 messageView.setText( message );
+		 messageView.setTextSize( TypedValue.COMPLEX_UNIT_SP, 20 );
+		 messageView.setTextColor( Color.WHITE );
 		 
-		 RelativeLayout.LayoutParams streetLp = new RelativeLayout.LayoutParams( LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT );
+		 RelativeLayout.LayoutParams messageParams = new RelativeLayout.LayoutParams( LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT );
 		 // -1 is RelativeLayout.TRUE, centering the text inside the full-size parent.
-		 streetLp.addRule( RelativeLayout.CENTER_IN_PARENT, -1 );
-		 bkuSlide.addView( streetTv, streetLp );
-		 setContentView( bkuSlide );
+		 messageParams.addRule( RelativeLayout.CENTER_IN_PARENT, -1 );
+		 layout.addView( messageView, messageParams );
+		 setContentView( layout );
 		 
 		 // Set Timer; returns RESULT_OK when it runs out
 		 if ( duration > 0 )

@@ -193,11 +193,11 @@ public class pillar extends Activity
 		String jSon1 = diamondPrefs.getString( "trish", blank );
 	    // Requires "trish" to hold SettingsData JSON; observer4Name defaults to empty so ConfigRecord always
 	    // receives a string.
-	    SettingsData diamonds = new Gson().fromJson(jSon1, SettingsData.class);
-		if ( diamonds.observer4Name == null ) diamonds.observer4Name = "";
+	    SettingsData settings = new Gson().fromJson(jSon1, SettingsData.class);
+		if ( settings.observer4Name == null ) settings.observer4Name = "";
 		
 		AdManager.initialize(this);
-		ConfigRecord promoRecord = new ConfigRecord(diamonds.observer4Name);
+		ConfigRecord promoRecord = new ConfigRecord(settings.observer4Name);
 		// The ad flag needs deter's two AdManager values below observer4Name's maxDailyShows and
 		// maxDailyClicks limits, twist below 1, striking true, and AdManager.shouldShowAd accepting
 		// the deter token; shouldShowAd runs only when the first four pass.
