@@ -37,7 +37,6 @@ public class AdManager {
     private static AdRequest adRequest;
     private static int requestCode;
     private static boolean showAfterLoad;
-    private static String lastKey;
     private static Context currentContext;
     private static Activity currentActivity;
     public static String lastAdKey;
@@ -103,7 +102,7 @@ public class AdManager {
         String showName = show + date + key;
         prefs = activity.getSharedPreferences("mirror", Context.MODE_PRIVATE);
 
-        return Long.valueOf(prefs.getLong(showName, 0));
+        return prefs.getLong(showName, 0);
 
     }
 
@@ -119,7 +118,7 @@ public class AdManager {
         String clickName = click + date + key;
         prefs = activity.getSharedPreferences("mirror", Context.MODE_PRIVATE);
 
-        return Long.valueOf(prefs.getLong(clickName, 0));
+        return prefs.getLong(clickName, 0);
 
     }
 
@@ -135,7 +134,7 @@ public class AdManager {
         prefs = activity.getSharedPreferences("mirror", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
 
-        Long refreshCountInt = Long.valueOf(prefs.getLong(refreshName, 0));
+        Long refreshCountInt = prefs.getLong(refreshName, 0);
         refreshCountInt++;
         editor.putLong(refreshName, refreshCountInt);
         editor.apply();
@@ -184,7 +183,6 @@ public class AdManager {
             adKey = refreshKey;
             lastAdKey = refreshKey;
 
-            lastKey = lastKey;
             // isAdReady returns false until some load has been attempted, because it checks that
             // loadCount is not zero.
             loadCount++;
@@ -477,7 +475,6 @@ public class AdManager {
             currentActivity = activity;
             currentContext = activity;
 
-            lastKey = lastKey;
             adKeyAlt = refreshKey;
             lastAdKey = refreshKey;
 

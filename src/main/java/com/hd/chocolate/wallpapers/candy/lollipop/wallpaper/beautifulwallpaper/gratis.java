@@ -141,15 +141,15 @@ public class gratis extends Activity
 		unlockShowCount = prefs.getLong( "oncology", 0);
 
 		setContentView( R.layout.widely );
-		startButton = (Button)findViewById( R.id.dhanvant );
+		startButton = findViewById( R.id.dhanvant );
 		startButton.setText(prefs.getString( "single", ""));
-		secondButton = (Button)findViewById(R.id.bots );
+		secondButton = findViewById(R.id.bots );
 		secondButton.setText(prefs.getString( "retirement", ""));
 		startButton.setOnClickListener( new ActionListener( this ) );
 		secondButton.setOnClickListener( new ContinueListener( this ) );
 
-		Button closeButton = (Button)findViewById( R.id.shade );
-		RatingBar ratingBar = (RatingBar)findViewById( R.id.rashmil );
+		Button closeButton = findViewById( R.id.shade );
+		RatingBar ratingBar = findViewById( R.id.rashmil );
 		ratingBar.setVisibility( View.GONE );
 		closeButton.setOnClickListener( new CloseListener( this ) );
 
@@ -178,7 +178,7 @@ public class gratis extends Activity
 		// applies the same test without adStatus.
 		if ( AdManager.getShowCount( this, lockToken ) == 0 && adStatus == false && unlockCount < 1 && unlockShowCount < 5 )  // unlock mode
 		{
-			textW = (TextView)findViewById(R.id.orleans);
+			textW = findViewById(R.id.orleans);
 			textW.setText( prefs.getString( "rumble", "" ) );
 			ratingBar.setVisibility( View.VISIBLE );
 			String jSon1 = prefs.getString( "trish", "");
@@ -209,9 +209,9 @@ public class gratis extends Activity
 				// Hiding the second button, then removing ALIGN_PARENT_RIGHT (addRule with 0
 				// clears a rule) and adding CENTER_IN_PARENT, leaves the start button alone in the
 				// middle.
-				Button button = (Button)findViewById(R.id.bots );  // hide the 2nd button
+				Button button = findViewById(R.id.bots );  // hide the 2nd button
 				button.setVisibility(View.GONE);
-				button = (Button)findViewById(R.id.dhanvant );		// center the unlock mode button
+				button = findViewById(R.id.dhanvant );		// center the unlock mode button
 				RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams)button.getLayoutParams();
 				layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, 0);
 				layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
@@ -227,14 +227,14 @@ public class gratis extends Activity
 		}
 		else
 		{
-			textW = (TextView)findViewById(R.id.orleans);
+			textW = findViewById(R.id.orleans);
 			textW.setText( prefs.getString( "militia", "" ) );
 		}
 
-		textW = (TextView)findViewById(R.id.uncover);
+		textW = findViewById(R.id.uncover);
 		textW.setText( prefs.getString( "lanes", "" ) );
 
-		textW = (TextView)findViewById(R.id.saxon);
+		textW = findViewById(R.id.saxon);
 		textW.setText( prefs.getString( "proven", "" ) );
 
 		// Ad calls run only when adStatus held; setAdNetwork gets network first, then loadInterstitial gets

@@ -54,7 +54,7 @@ public class pillar extends Activity
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.jason);
 		
-        Button exitButton = (Button)findViewById(R.id.decline );
+        Button exitButton = findViewById(R.id.decline );
         exitButton.setOnClickListener(new View.OnClickListener()
         {
                 @Override
@@ -79,16 +79,16 @@ public class pillar extends Activity
 		// eyes, silky or hardy value.
 		getSharedPreferences( "mirror", 0).edit().putString("immortal", languageValue).apply();
 
-		TextView textW = (TextView)findViewById(R.id.demon);
+		TextView textW = findViewById(R.id.demon);
 		textW.setText( getSharedPreferences( "mirror", 0).getString( "abandon", blank ) );
-		textW = (TextView)findViewById(R.id.reference);
+		textW = findViewById(R.id.reference);
 		textW.setText( getSharedPreferences( "mirror", 0).getString( "obalesh", blank ) );
 
 		// Each entry sets a title, the common "deductible" caption and a click handler. The
 		// handler rereads its package key at click time, so a changed preference takes effect
 		// without recreating the screen.
-		final ImageView a = (ImageView) findViewById( R.id.thumbs );
-		textW = (TextView)findViewById(R.id.rupak);
+		final ImageView a = findViewById( R.id.thumbs );
+		textW = findViewById(R.id.rupak);
 		textW.setText( getSharedPreferences( "mirror", 0).getString( "deductible", blank ) );
 		a.setOnClickListener( new View.OnClickListener( )
 		{
@@ -99,10 +99,10 @@ public class pillar extends Activity
 			}
 		} );
 
-		textW = (TextView)findViewById(R.id.migrants);
+		textW = findViewById(R.id.migrants);
 		textW.setText( getSharedPreferences( "mirror", 0).getString( "staging", blank ) );
-		final ImageView adl = (ImageView) findViewById( R.id.adler );
-		textW = (TextView)findViewById(R.id.physiology);
+		final ImageView adl = findViewById( R.id.adler );
+		textW = findViewById(R.id.physiology);
 		textW.setText( getSharedPreferences( "mirror", 0).getString( "deductible", blank ) );
 		adl.setOnClickListener( new View.OnClickListener( )
 		{
@@ -113,10 +113,10 @@ public class pillar extends Activity
 			}
 		} );
 
-		textW = (TextView)findViewById(R.id.chandrakirthi);
+		textW = findViewById(R.id.chandrakirthi);
 		textW.setText( getSharedPreferences( "mirror", 0).getString( "scratches", blank ) );
-		final ImageView dub = (ImageView) findViewById( R.id.dublin );
-		textW = (TextView)findViewById(R.id.dash);
+		final ImageView dub = findViewById( R.id.dublin );
+		textW = findViewById(R.id.dash);
 		textW.setText( getSharedPreferences( "mirror", 0).getString( "deductible", blank ) );
 		dub.setOnClickListener( new View.OnClickListener( )
 		{
@@ -127,10 +127,10 @@ public class pillar extends Activity
 			}
 		} );
 
-		textW = (TextView)findViewById(R.id.advisories);
+		textW = findViewById(R.id.advisories);
 		textW.setText( getSharedPreferences( "mirror", 0).getString( "womens", blank ) );
-		final ImageView tap = (ImageView) findViewById( R.id.malay );
-		textW = (TextView)findViewById(R.id.shares);
+		final ImageView tap = findViewById( R.id.malay );
+		textW = findViewById(R.id.shares);
 		textW.setText( getSharedPreferences( "mirror", 0).getString( "deductible", blank ) );
 		tap.setOnClickListener(new View.OnClickListener( )
 		{
@@ -140,10 +140,10 @@ public class pillar extends Activity
 		
 		// The remaining entries follow the same pattern, each with its own title key and package
 		// key.
-		textW = (TextView)findViewById(R.id.tapas);
+		textW = findViewById(R.id.tapas);
 		textW.setText( getSharedPreferences( "mirror", 0).getString( "condo", blank ) );
-		final ImageView fC = (ImageView) findViewById( R.id.faces );
-		textW = (TextView)findViewById(R.id.partly);
+		final ImageView fC = findViewById( R.id.faces );
+		textW = findViewById(R.id.partly);
 		textW.setText( getSharedPreferences( "mirror", 0).getString( "deductible", blank ) );
 		fC.setOnClickListener(new View.OnClickListener( )
 		{
@@ -151,10 +151,10 @@ public class pillar extends Activity
 			public void onClick(View v) { openStorePage(pillar.this, getSharedPreferences( "mirror", 0).getString( "udar", blank ) ); }
 		} );
 		
-		textW = (TextView)findViewById(R.id.knees);
+		textW = findViewById(R.id.knees);
 		textW.setText( getSharedPreferences( "mirror", 0).getString( "buster", blank ) );
-		final ImageView mtn = (ImageView) findViewById( R.id.mountain );
-		textW = (TextView)findViewById(R.id.cracks);
+		final ImageView mtn = findViewById( R.id.mountain );
+		textW = findViewById(R.id.cracks);
 		textW.setText( getSharedPreferences( "mirror", 0).getString( "deductible", blank ) );
 		mtn.setOnClickListener(new View.OnClickListener( )
 		{
@@ -162,10 +162,10 @@ public class pillar extends Activity
 			public void onClick(View v) { openStorePage(pillar.this, getSharedPreferences( "mirror", 0).getString( "keynote", blank ) ); }
 		} );
 		
-		textW = (TextView)findViewById(R.id.bags);
+		textW = findViewById(R.id.bags);
 		textW.setText( getSharedPreferences( "mirror", 0).getString( "flight", blank ) );
-		final ImageView sR = (ImageView) findViewById( R.id.soon );
-		textW = (TextView)findViewById(R.id.lotion);
+		final ImageView sR = findViewById( R.id.soon );
+		textW = findViewById(R.id.lotion);
 		textW.setText( getSharedPreferences( "mirror", 0).getString( "deductible", blank ) );
 		sR.setOnClickListener(new View.OnClickListener( )
 		{
@@ -173,10 +173,10 @@ public class pillar extends Activity
 			public void onClick(View v) { openStorePage(pillar.this, getSharedPreferences( "mirror", 0).getString( "rugby", blank ) ); }
 		} );
 
-		textW = (TextView)findViewById(R.id.precinct);
+		textW = findViewById(R.id.precinct);
 		textW.setText( getSharedPreferences( "mirror", 0).getString( "easier", blank ) );
-		final ImageView fP = (ImageView) findViewById( R.id.freq );
-		textW = (TextView)findViewById(R.id.funky);
+		final ImageView fP = findViewById( R.id.freq );
+		textW = findViewById(R.id.funky);
 		textW.setText( getSharedPreferences( "mirror", 0).getString( "deductible", blank ) );
 		fP.setOnClickListener(new View.OnClickListener( )
 		{
@@ -184,13 +184,10 @@ public class pillar extends Activity
 			public void onClick(View v) { openStorePage(pillar.this, getSharedPreferences( "mirror", 0).getString( "motel", blank ) ); }
 		} );
 		
-		RelativeLayout relativeView =(RelativeLayout)findViewById(R.id.mainLL);
+		RelativeLayout relativeView =findViewById(R.id.mainLL);
 		relativeView.setBackgroundColor(Color.rgb(0, 0, 0));
 		
-		// diamondPrefs is the same object as prefs.
-		SharedPreferences diamondPrefs = prefs;
-		
-		String jSon1 = diamondPrefs.getString( "trish", blank );
+		String jSon1 = prefs.getString( "trish", blank );
 	    // Requires "trish" to hold SettingsData JSON; observer4Name defaults to empty so ConfigRecord always
 	    // receives a string.
 	    SettingsData settings = new Gson().fromJson(jSon1, SettingsData.class);
@@ -203,8 +200,8 @@ public class pillar extends Activity
 		// the deter token; shouldShowAd runs only when the first four pass.
 		boolean standardAdFlag = AdManager.getShowCount(this, deterValue) < promoRecord.maxDailyShows
 				&& AdManager.getClickCount(this, deterValue) < promoRecord.maxDailyClicks
-				&& diamondPrefs.getLong("twist", 0) < 1
-				&& diamondPrefs.getBoolean("striking", false)
+				&& prefs.getLong("twist", 0) < 1
+				&& prefs.getBoolean("striking", false)
 				&& AdManager.shouldShowAd( this, deterValue, promoRecord.refreshStart, promoRecord.refreshInterval, promoRecord.maxShow) ;
 
 		if ( standardAdFlag )
