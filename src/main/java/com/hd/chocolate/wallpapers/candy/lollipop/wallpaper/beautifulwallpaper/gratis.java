@@ -89,8 +89,8 @@ public class gratis extends Activity
 		// and only later returns run the screen check.
 		resumeCount = 0;
 		config = new SettingsData();
-		PreferenceManager.setDefaultValues( this, "mirror", 0, R.xml.mirror, false );
-		prefs = getSharedPreferences( "mirror", 0 );
+		PreferenceManager.setDefaultValues( this, "mirror", MODE_PRIVATE, R.xml.mirror, false );
+		prefs = getSharedPreferences( "mirror", MODE_PRIVATE );
 		hardyValue = prefs.getString( "hardy", "" );
 		primaryToken = prefs.getString( "strongest", "" );
 		secondaryToken = prefs.getString( "contingent", "" );
@@ -121,7 +121,7 @@ public class gratis extends Activity
 		shareFlags = Integer.parseInt( prefs.getString( "computing", ancillaryValue ) );
 
 		// mark the current screen
-		SharedPreferences.Editor editor = getSharedPreferences("mirror", 0).edit();
+		SharedPreferences.Editor editor = getSharedPreferences("mirror", MODE_PRIVATE).edit();
 		// Stores this screen's hardy value as the current screen before anything else runs;
 		// onResume later reads it back, so a screen that overwrites it while this one is paused
 		// changes what happens on return.
@@ -221,7 +221,7 @@ public class gratis extends Activity
 				// chosen; after five showings the unlock test above stops passing.
 				prefsEditor.putLong( "oncology", prefs.getLong("oncology", 0) + 1);
 				prefsEditor.apply();
-				prefs = getSharedPreferences( "mirror", 0);
+				prefs = getSharedPreferences( "mirror", MODE_PRIVATE);
 				unlockShowCount++ ;
 			}
 		}
@@ -264,7 +264,7 @@ public class gratis extends Activity
 	protected void onDestroy()
 	{
 		// Leaves "immortal" pointing at this screen when it is destroyed.
-		SharedPreferences.Editor editor = getSharedPreferences("mirror", 0).edit();
+		SharedPreferences.Editor editor = getSharedPreferences("mirror", MODE_PRIVATE).edit();
 		editor.putString("immortal", hardyValue);
 		editor.apply();
 		super.onDestroy();
@@ -289,15 +289,15 @@ public class gratis extends Activity
 				// olson writes the eyes value on create, so returning from it keeps this screen;
 				// pillar writes the "language" value, which keeps it only if it equals one of
 				// these three.
-				if ( getSharedPreferences("mirror", 0).getString( "immortal", "").equals( eyesValue ) )
+				if ( getSharedPreferences("mirror", MODE_PRIVATE).getString( "immortal", "").equals( eyesValue ) )
 				{
 					keepScreen = 1;
 				}
-				else if ( getSharedPreferences("mirror", 0).getString( "immortal", "").equals( silkyValue ) )
+				else if ( getSharedPreferences("mirror", MODE_PRIVATE).getString( "immortal", "").equals( silkyValue ) )
 				{
 					keepScreen = ( AdManager.placement.equals( primaryToken ) ) ? 1 : 0;
 				}
-				else if ( getSharedPreferences("mirror", 0).getString( "immortal", "").equals( hardyValue ) )
+				else if ( getSharedPreferences("mirror", MODE_PRIVATE).getString( "immortal", "").equals( hardyValue ) )
 					keepScreen = 1;
 				else
 					keepScreen = 0;
@@ -341,14 +341,14 @@ public class gratis extends Activity
 			// screen again; keepScreen 0 also closes it.
 			if ( keepScreen == 0 )
 			{
-				SharedPreferences.Editor editor = getSharedPreferences("mirror", 0).edit();
+				SharedPreferences.Editor editor = getSharedPreferences("mirror", MODE_PRIVATE).edit();
 				editor.putString("immortal", hardyValue);
 				editor.apply();
 				this.finish();
 			}
 			else
 			{
-				SharedPreferences.Editor editor = getSharedPreferences("mirror", 0).edit();
+				SharedPreferences.Editor editor = getSharedPreferences("mirror", MODE_PRIVATE).edit();
 				editor.putString("immortal", hardyValue);
 				editor.apply();
 			}
@@ -397,7 +397,7 @@ public class gratis extends Activity
 			      activity.prefsEditor = activity.prefs.edit();
 				  activity.prefsEditor.putLong( "twist", 1 + activity.prefs.getLong( "twist", 0) );
 			      activity.prefsEditor.apply();
-			      prefs = getSharedPreferences( "mirror", 0);
+			      prefs = getSharedPreferences( "mirror", MODE_PRIVATE);
 			      activity.unlockCount++;
 			   }
 			   catch (ActivityNotFoundException anfe)
@@ -416,7 +416,7 @@ public class gratis extends Activity
  				{
  					// "immortal" becomes the indigenous value before leaving; unless that equals
  					// eyes, silky or hardy, onResume finishes this screen on return.
- 					getSharedPreferences( "mirror", 0).edit().putString("immortal", indigenousValue).apply();
+ 					getSharedPreferences( "mirror", MODE_PRIVATE).edit().putString("immortal", indigenousValue).apply();
  					activity.startActivity(intent);
  				}
    			    catch (ActivityNotFoundException anfe)

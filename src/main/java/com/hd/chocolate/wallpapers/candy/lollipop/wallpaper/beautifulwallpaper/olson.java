@@ -52,7 +52,7 @@ public class olson extends Activity
 			 duration = extras.getLong( "responsive" );
 			 message  = extras.getString( "herein" );
 		 }
-		 prefs = getSharedPreferences( "mirror", 0);
+		 prefs = getSharedPreferences( "mirror", MODE_PRIVATE);
 		 resultKey = prefs.getString( "capability", "" );
 		 // mark the current screen
 		 prefs.edit().putString("immortal", prefs.getString("eyes", "")).apply();
@@ -74,8 +74,8 @@ public class olson extends Activity
 		 messageView.setTextColor( Color.WHITE );
 		 
 		 RelativeLayout.LayoutParams messageParams = new RelativeLayout.LayoutParams( LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT );
-		 // -1 is RelativeLayout.TRUE, centering the text inside the full-size parent.
-		 messageParams.addRule( RelativeLayout.CENTER_IN_PARENT, -1 );
+		 // Centres the text inside the full-size parent.
+		 messageParams.addRule( RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE );
 		 layout.addView( messageView, messageParams );
 		 setContentView( layout );
 		 

@@ -63,7 +63,7 @@ public class pillar extends Activity
 
 		// Every preference read defaults to blank, so a missing key shows empty text or builds a
 		// URI from the prefix alone.
-		prefs = getSharedPreferences( "mirror", 0);
+		prefs = getSharedPreferences( "mirror", MODE_PRIVATE);
 	    blank = "";
 		languageValue = prefs.getString( "language", blank );
 		deterValue = prefs.getString( "deter", blank );  
@@ -77,115 +77,115 @@ public class pillar extends Activity
 
 		// gratis.onResume keeps its own screen on return only if this language value equals its
 		// eyes, silky or hardy value.
-		getSharedPreferences( "mirror", 0).edit().putString("immortal", languageValue).apply();
+		getSharedPreferences( "mirror", MODE_PRIVATE).edit().putString("immortal", languageValue).apply();
 
 		TextView textW = findViewById(R.id.demon);
-		textW.setText( getSharedPreferences( "mirror", 0).getString( "abandon", blank ) );
+		textW.setText( getSharedPreferences( "mirror", MODE_PRIVATE).getString( "abandon", blank ) );
 		textW = findViewById(R.id.reference);
-		textW.setText( getSharedPreferences( "mirror", 0).getString( "obalesh", blank ) );
+		textW.setText( getSharedPreferences( "mirror", MODE_PRIVATE).getString( "obalesh", blank ) );
 
 		// Each entry sets a title, the common "deductible" caption and a click handler. The
 		// handler rereads its package key at click time, so a changed preference takes effect
 		// without recreating the screen.
 		final ImageView a = findViewById( R.id.thumbs );
 		textW = findViewById(R.id.rupak);
-		textW.setText( getSharedPreferences( "mirror", 0).getString( "deductible", blank ) );
+		textW.setText( getSharedPreferences( "mirror", MODE_PRIVATE).getString( "deductible", blank ) );
 		a.setOnClickListener( new View.OnClickListener( )
 		{
 			@Override
 			public void onClick(View v)
 			{
-				openStorePage(pillar.this, getSharedPreferences( "mirror", 0).getString( "absence", blank ) );
+				openStorePage(pillar.this, getSharedPreferences( "mirror", MODE_PRIVATE).getString( "absence", blank ) );
 			}
 		} );
 
 		textW = findViewById(R.id.migrants);
-		textW.setText( getSharedPreferences( "mirror", 0).getString( "staging", blank ) );
+		textW.setText( getSharedPreferences( "mirror", MODE_PRIVATE).getString( "staging", blank ) );
 		final ImageView adl = findViewById( R.id.adler );
 		textW = findViewById(R.id.physiology);
-		textW.setText( getSharedPreferences( "mirror", 0).getString( "deductible", blank ) );
+		textW.setText( getSharedPreferences( "mirror", MODE_PRIVATE).getString( "deductible", blank ) );
 		adl.setOnClickListener( new View.OnClickListener( )
 		{
 			@Override
 			public void onClick(View v)
 			{
-				openStorePage(pillar.this, getSharedPreferences( "mirror", 0).getString( "messages", blank ) );
+				openStorePage(pillar.this, getSharedPreferences( "mirror", MODE_PRIVATE).getString( "messages", blank ) );
 			}
 		} );
 
 		textW = findViewById(R.id.chandrakirthi);
-		textW.setText( getSharedPreferences( "mirror", 0).getString( "scratches", blank ) );
+		textW.setText( getSharedPreferences( "mirror", MODE_PRIVATE).getString( "scratches", blank ) );
 		final ImageView dub = findViewById( R.id.dublin );
 		textW = findViewById(R.id.dash);
-		textW.setText( getSharedPreferences( "mirror", 0).getString( "deductible", blank ) );
+		textW.setText( getSharedPreferences( "mirror", MODE_PRIVATE).getString( "deductible", blank ) );
 		dub.setOnClickListener( new View.OnClickListener( )
 		{
 			@Override
 			public void onClick(View v)
 			{
-				openStorePage(pillar.this, getSharedPreferences( "mirror", 0).getString( "speech", blank ) );
+				openStorePage(pillar.this, getSharedPreferences( "mirror", MODE_PRIVATE).getString( "speech", blank ) );
 			}
 		} );
 
 		textW = findViewById(R.id.advisories);
-		textW.setText( getSharedPreferences( "mirror", 0).getString( "womens", blank ) );
+		textW.setText( getSharedPreferences( "mirror", MODE_PRIVATE).getString( "womens", blank ) );
 		final ImageView tap = findViewById( R.id.malay );
 		textW = findViewById(R.id.shares);
-		textW.setText( getSharedPreferences( "mirror", 0).getString( "deductible", blank ) );
+		textW.setText( getSharedPreferences( "mirror", MODE_PRIVATE).getString( "deductible", blank ) );
 		tap.setOnClickListener(new View.OnClickListener( )
 		{
 			@Override
-			public void onClick(View v) { openStorePage(pillar.this, getSharedPreferences( "mirror", 0).getString( "permalink", blank ) ); }
+			public void onClick(View v) { openStorePage(pillar.this, getSharedPreferences( "mirror", MODE_PRIVATE).getString( "permalink", blank ) ); }
 		} );
 		
 		// The remaining entries follow the same pattern, each with its own title key and package
 		// key.
 		textW = findViewById(R.id.tapas);
-		textW.setText( getSharedPreferences( "mirror", 0).getString( "condo", blank ) );
+		textW.setText( getSharedPreferences( "mirror", MODE_PRIVATE).getString( "condo", blank ) );
 		final ImageView fC = findViewById( R.id.faces );
 		textW = findViewById(R.id.partly);
-		textW.setText( getSharedPreferences( "mirror", 0).getString( "deductible", blank ) );
+		textW.setText( getSharedPreferences( "mirror", MODE_PRIVATE).getString( "deductible", blank ) );
 		fC.setOnClickListener(new View.OnClickListener( )
 		{
 			@Override
-			public void onClick(View v) { openStorePage(pillar.this, getSharedPreferences( "mirror", 0).getString( "udar", blank ) ); }
+			public void onClick(View v) { openStorePage(pillar.this, getSharedPreferences( "mirror", MODE_PRIVATE).getString( "udar", blank ) ); }
 		} );
 		
 		textW = findViewById(R.id.knees);
-		textW.setText( getSharedPreferences( "mirror", 0).getString( "buster", blank ) );
+		textW.setText( getSharedPreferences( "mirror", MODE_PRIVATE).getString( "buster", blank ) );
 		final ImageView mtn = findViewById( R.id.mountain );
 		textW = findViewById(R.id.cracks);
-		textW.setText( getSharedPreferences( "mirror", 0).getString( "deductible", blank ) );
+		textW.setText( getSharedPreferences( "mirror", MODE_PRIVATE).getString( "deductible", blank ) );
 		mtn.setOnClickListener(new View.OnClickListener( )
 		{
 			@Override
-			public void onClick(View v) { openStorePage(pillar.this, getSharedPreferences( "mirror", 0).getString( "keynote", blank ) ); }
+			public void onClick(View v) { openStorePage(pillar.this, getSharedPreferences( "mirror", MODE_PRIVATE).getString( "keynote", blank ) ); }
 		} );
 		
 		textW = findViewById(R.id.bags);
-		textW.setText( getSharedPreferences( "mirror", 0).getString( "flight", blank ) );
+		textW.setText( getSharedPreferences( "mirror", MODE_PRIVATE).getString( "flight", blank ) );
 		final ImageView sR = findViewById( R.id.soon );
 		textW = findViewById(R.id.lotion);
-		textW.setText( getSharedPreferences( "mirror", 0).getString( "deductible", blank ) );
+		textW.setText( getSharedPreferences( "mirror", MODE_PRIVATE).getString( "deductible", blank ) );
 		sR.setOnClickListener(new View.OnClickListener( )
 		{
 			@Override
-			public void onClick(View v) { openStorePage(pillar.this, getSharedPreferences( "mirror", 0).getString( "rugby", blank ) ); }
+			public void onClick(View v) { openStorePage(pillar.this, getSharedPreferences( "mirror", MODE_PRIVATE).getString( "rugby", blank ) ); }
 		} );
 
 		textW = findViewById(R.id.precinct);
-		textW.setText( getSharedPreferences( "mirror", 0).getString( "easier", blank ) );
+		textW.setText( getSharedPreferences( "mirror", MODE_PRIVATE).getString( "easier", blank ) );
 		final ImageView fP = findViewById( R.id.freq );
 		textW = findViewById(R.id.funky);
-		textW.setText( getSharedPreferences( "mirror", 0).getString( "deductible", blank ) );
+		textW.setText( getSharedPreferences( "mirror", MODE_PRIVATE).getString( "deductible", blank ) );
 		fP.setOnClickListener(new View.OnClickListener( )
 		{
 			@Override
-			public void onClick(View v) { openStorePage(pillar.this, getSharedPreferences( "mirror", 0).getString( "motel", blank ) ); }
+			public void onClick(View v) { openStorePage(pillar.this, getSharedPreferences( "mirror", MODE_PRIVATE).getString( "motel", blank ) ); }
 		} );
 		
 		RelativeLayout relativeView =findViewById(R.id.mainLL);
-		relativeView.setBackgroundColor(Color.rgb(0, 0, 0));
+		relativeView.setBackgroundColor(Color.BLACK);
 		
 		String jSon1 = prefs.getString( "trish", blank );
 	    // Requires "trish" to hold SettingsData JSON; observer4Name defaults to empty so ConfigRecord always
